@@ -1,0 +1,57 @@
+package com.tools.screenshot.recorder;
+
+import com.tools.screenshot.camera.CameraViewWrapper;
+import com.tools.screenshot.ui.settings.recorder.CameraSettings;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the non-private cameraWrapper and cameraSettings fields of a CameraOverlay from the given
+ * providers.
+ */
+public final class CameraViewOverlay_MembersInjector implements MembersInjector<CameraOverlay> {
+  private final Provider<CameraViewWrapper> cameraViewWrapperProvider;
+  private final Provider<CameraSettings> cameraSettingsProvider;
+
+  public CameraViewOverlay_MembersInjector(
+      Provider<CameraViewWrapper> cameraViewWrapperProvider,
+      Provider<CameraSettings> cameraSettingsProvider) {
+    // These null checks run only when assertions are enabled. Otherwise a null provider shows up
+    // later as a NullPointerException in injectMembers.
+    assert cameraViewWrapperProvider != null;
+    this.cameraViewWrapperProvider = cameraViewWrapperProvider;
+    assert cameraSettingsProvider != null;
+    this.cameraSettingsProvider = cameraSettingsProvider;
+  }
+
+  public static MembersInjector<CameraOverlay> create(
+      Provider<CameraViewWrapper> cameraViewWrapperProvider,
+      Provider<CameraSettings> cameraSettingsProvider) {
+    return new CameraViewOverlay_MembersInjector(cameraViewWrapperProvider, cameraSettingsProvider);
+  }
+
+  @Override
+  public void injectMembers(CameraOverlay instance) {
+    // A null target fails here, before either provider is asked for a value.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.cameraWrapper = cameraViewWrapperProvider.get();
+    instance.cameraSettings = cameraSettingsProvider.get();
+  }
+
+  /**
+   * The static single-field helpers skip the null check on instance.
+   */
+  public static void injectCameraViewWrapper(
+      CameraOverlay instance, Provider<CameraViewWrapper> cameraViewWrapperProvider) {
+    instance.cameraWrapper = cameraViewWrapperProvider.get();
+  }
+
+  public static void injectCameraSettings(
+      CameraOverlay instance, Provider<CameraSettings> cameraSettingsProvider) {
+    instance.cameraSettings = cameraSettingsProvider.get();
+  }
+}

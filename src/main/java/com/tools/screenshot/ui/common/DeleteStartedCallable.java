@@ -1,0 +1,27 @@
+package com.tools.screenshot.ui.common;
+
+import java.util.concurrent.Callable;
+
+final class DeleteStartedCallable implements Callable {
+
+  private final SaveImageDialogPresenter$2 listener;
+
+  private DeleteStartedCallable(SaveImageDialogPresenter$2 listener) {
+    this.listener = listener;
+  }
+
+  static Callable create(SaveImageDialogPresenter$2 listener) {
+    return new DeleteStartedCallable(listener);
+  }
+
+  @Override
+  public final Object call() {
+    SaveImageDialogPresenter presenter = listener.getPresenter();
+    // The reference is read twice, so a view cleared between the check and the call still throws.
+    // DeleteDoneCallable reads it once.
+    if (presenter.viewReference.get() != null) {
+      presenter.viewReference.get().showHideProgress(true);
+    }
+    return null;
+  }
+}

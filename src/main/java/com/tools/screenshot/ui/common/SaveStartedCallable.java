@@ -1,0 +1,27 @@
+package com.tools.screenshot.ui.common;
+
+import java.util.concurrent.Callable;
+
+final class SaveStartedCallable implements Callable {
+
+  private final SaveImageDialogPresenter$1 listener;
+
+  private SaveStartedCallable(SaveImageDialogPresenter$1 listener) {
+    this.listener = listener;
+  }
+
+  static Callable create(SaveImageDialogPresenter$1 listener) {
+    return new SaveStartedCallable(listener);
+  }
+
+  @Override
+  public final Object call() {
+    SaveImageDialogPresenter presenter = listener.getPresenter();
+    // The reference is read twice, so a view cleared between the check and the call still throws.
+    // SaveDoneCallable reads it once instead.
+    if (presenter.viewReference.get() != null) {
+      presenter.viewReference.get().showHideProgress(true);
+    }
+    return null;
+  }
+}

@@ -1,0 +1,57 @@
+package com.tools.screenshot.ui.settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.tools.screenshot.ui.settings.recorder.CameraSettings;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Builds CameraSettings on demand from a Context and SharedPreferences provider.
+ */
+public final class SettingsModule_CameraSettingsFactory implements Factory<CameraSettings> {
+  private final SettingsModule module;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
+
+  public SettingsModule_CameraSettingsFactory(
+      SettingsModule module,
+      Provider<Context> contextProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider) {
+    // Checked only with assertions enabled. Otherwise a null provider surfaces at get().
+    assert module != null;
+    this.module = module;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert sharedPreferencesProvider != null;
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+  }
+
+  @Override
+  public CameraSettings get() {
+    // A fresh CameraSettings on every call, because nothing is cached here. A null result throws
+    // NullPointerException with the given message.
+    return Preconditions.checkNotNull(
+        SettingsModule.createCameraSettings(contextProvider.get(), sharedPreferencesProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<CameraSettings> create(
+      SettingsModule module,
+      Provider<Context> contextProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider) {
+    return new SettingsModule_CameraSettingsFactory(module, contextProvider, sharedPreferencesProvider);
+  }
+
+  /** Proxies {@link SettingsModule#createCameraSettings(Context, SharedPreferences)}. */
+  public static CameraSettings proxyCameraSettings(
+      SettingsModule instance, Context context, SharedPreferences sharedPreferences) {
+    return SettingsModule.createCameraSettings(context, sharedPreferences);
+  }
+}

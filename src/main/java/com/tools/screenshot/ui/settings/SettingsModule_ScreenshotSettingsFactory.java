@@ -1,0 +1,70 @@
+package com.tools.screenshot.ui.settings;
+
+import ab.preferences.ISharedPreferences;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.tools.screenshot.ui.settings.screenshot.ScreenshotSettings;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Builds ScreenshotSettings on demand from a Context and both preference providers.
+ */
+public final class SettingsModule_ScreenshotSettingsFactory implements Factory<ScreenshotSettings> {
+  private final SettingsModule module;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
+
+  private final Provider<ISharedPreferences> preferencesProvider;
+
+  public SettingsModule_ScreenshotSettingsFactory(
+      SettingsModule module,
+      Provider<Context> contextProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<ISharedPreferences> preferencesProvider) {
+    // Checked only with assertions enabled. Otherwise a null provider surfaces at get().
+    assert module != null;
+    this.module = module;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert sharedPreferencesProvider != null;
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+    assert preferencesProvider != null;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public ScreenshotSettings get() {
+    // Each call asks every provider again and returns a new ScreenshotSettings. This class caches
+    // nothing. A null result throws NullPointerException with the given message.
+    return Preconditions.checkNotNull(
+        SettingsModule.createScreenshotSettings(
+            contextProvider.get(), sharedPreferencesProvider.get(), preferencesProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<ScreenshotSettings> create(
+      SettingsModule module,
+      Provider<Context> contextProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<ISharedPreferences> preferencesProvider) {
+    return new SettingsModule_ScreenshotSettingsFactory(
+        module, contextProvider, sharedPreferencesProvider, preferencesProvider);
+  }
+
+  /** Proxies {@link SettingsModule#createScreenshotSettings(Context, SharedPreferences, ISharedPreferences)}. */
+  public static ScreenshotSettings proxyScreenshotSettings(
+      SettingsModule instance,
+      Context context,
+      SharedPreferences sharedPreferences,
+      ISharedPreferences preferences) {
+    return SettingsModule.createScreenshotSettings(context, sharedPreferences, preferences);
+  }
+}
