@@ -65,7 +65,11 @@ final class ReplaceAudioOperation extends AudioOperationBase {
         resultTracks.addAll(newAudioTracks);
 
         final Movie resultMovie = new Movie();
-        resultMovie.setTracks(resultTracks);
+        // addTrack gives a track a new id when its id is taken (the new audio and the video
+        // usually both have id 1); setTracks kept both, which broke the written file.
+        for (Track track : resultTracks) {
+            resultMovie.addTrack(track);
+        }
         MovieUtils.writeMovie(resultMovie, input.outputVideoPath);
         result = true;
     }

@@ -1,0 +1,15 @@
+package app.mp4.parser.video.editor;
+
+final class Preconditions2 {
+    private Preconditions2() {
+    }
+
+    /**
+     * Throws a NullPointerException with errorMessage when reference is null.
+     */
+    static void checkNotNull(Object reference, String errorMessage) {
+        if (reference == null) {
+            throw new NullPointerException(errorMessage);
+        }
+    }
+}
