@@ -27,7 +27,7 @@ public final class ApplicationModule_PreferencesFactory implements Factory<IShar
     // A null from SimpleSharedPreferences.create throws a NullPointerException with this message
     // instead of being injected.
     return Preconditions.checkNotNull(
-        SimpleSharedPreferences.create(module.context), 
+        SimpleSharedPreferences.create(module.applicationContext), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -35,6 +35,6 @@ public final class ApplicationModule_PreferencesFactory implements Factory<IShar
    * Builds the same value as get() but without the null check.
    */
   public static ISharedPreferences proxyPreferences(ApplicationModule instance) {
-    return SimpleSharedPreferences.create(instance.context);
+    return SimpleSharedPreferences.create(instance.applicationContext);
   }
 }

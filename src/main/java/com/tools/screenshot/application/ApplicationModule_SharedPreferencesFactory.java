@@ -26,7 +26,7 @@ public final class ApplicationModule_SharedPreferencesFactory implements Factory
   public SharedPreferences get() {
     // Fails fast with a NullPointerException if PreferenceManager returns null.
     return Preconditions.checkNotNull(
-        PreferenceManager.getDefaultSharedPreferences(module.context), 
+        PreferenceManager.getDefaultSharedPreferences(module.applicationContext), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -34,6 +34,6 @@ public final class ApplicationModule_SharedPreferencesFactory implements Factory
    * Same lookup as get() without the null check, for callers that hold a module instance.
    */
   public static SharedPreferences proxySharedPreferences(ApplicationModule instance) {
-    return PreferenceManager.getDefaultSharedPreferences(instance.context);
+    return PreferenceManager.getDefaultSharedPreferences(instance.applicationContext);
   }
 }

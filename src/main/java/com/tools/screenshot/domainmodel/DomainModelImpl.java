@@ -155,7 +155,7 @@ final class DomainModelImpl
             boolean deleted;
             if ("content".equals(scheme)) {
                 ContentQueryBase.checkContentUri(uri);
-                videoRepository.mediaStoreQuery.deleteRows(uri, null, null);
+                videoRepository.videoMediaStoreDao.deleteRows(uri, null, null);
                 deleted = true;
             } else if ("file".equals(scheme)) {
                 deleted = videoRepository.deleteFile(FileHelper.fileFromUri(uri));
@@ -213,7 +213,7 @@ final class DomainModelImpl
         if (context != null && file != null) {
             final Context applicationContext = context.getApplicationContext();
             videos = new ArrayList<>();
-            final File[] files = FileHelper.listFilesMatching(file, VideoDao.videoFilter);
+            final File[] files = FileHelper.listFilesMatching(file, VideoDao.MP4_FILTER);
             if (files != null && files.length > 0) {
                 videos = CollectionUtils.listFromArray(
                     files,
@@ -279,7 +279,7 @@ final class DomainModelImpl
     @Override
     public final void move(final @Nullable Video oldFile, final @Nullable Video newFile) throws IOException {
         FileUtils.moveFile(oldFile.getFile(), newFile.getFile());
-        videoRepository.removeVideo(oldFile.getFile().getAbsolutePath());
+        videoRepository.removeAndScan(oldFile.getFile().getAbsolutePath());
         videoRepository.mediaScanner.scanFile(newFile.getFile().getAbsolutePath());
     }
 

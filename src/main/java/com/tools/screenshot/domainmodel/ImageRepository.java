@@ -131,7 +131,7 @@ final class ImageRepository {
      */
     final void removeImage(final String imagePath) {
         mediaStoreQuery.deleteByPath(imagePath);
-        mediaScanner.ignoredPaths.ignore(imagePath);
+        mediaScanner.screenshotManager.ignore(imagePath);
         if (StringUtils.isEmpty(imagePath)) {
             Timber.e("path is empty");
         } else {

@@ -19,7 +19,7 @@ final class VideoMediaStoreDao extends ContentQueryBase {
 
         @Override
         @NonNull
-        public final String getPathColumn() {
+        public final String getDataColumn() {
             return MediaStore.Video.Media.DATA;
         }
     };

@@ -20,7 +20,7 @@ final class GetImageCallable implements Callable {
 
   @Override
   public Object call() { 
-    return extrasGetter.mediaLoader.getImage(uri);
+    return extrasGetter.domainModel.getImage(uri);
   }
 
   static Callable create(ExtrasGetter extrasGetter, Uri uri) { 

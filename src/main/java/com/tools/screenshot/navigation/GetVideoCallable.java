@@ -6,7 +6,7 @@ import android.net.Uri;
 import java.util.concurrent.Callable;
 
 /**
- * Defers the video lookup through extrasGetter's mediaLoader until call(), so whichever thread
+ * Defers the video lookup through extrasGetter's domainModel until call(), so whichever thread
  * runs it does the loading.
  */
 final class GetVideoCallable implements Callable {
@@ -23,7 +23,7 @@ final class GetVideoCallable implements Callable {
 
   @Override
   public Object call() { 
-    return extrasGetter.mediaLoader.getVideo(context, uri);
+    return extrasGetter.domainModel.getVideo(context, uri);
   }
 
   static Callable create(ExtrasGetter extrasGetter, Context context, Uri uri) { 

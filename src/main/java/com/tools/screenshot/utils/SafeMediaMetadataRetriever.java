@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.support.annotation.Nullable;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import timber.log.Timber;
@@ -103,7 +104,12 @@ public class SafeMediaMetadataRetriever {
      * Call once the retriever is no longer needed. Later reads fail and are logged as 0 or null.
      */
     public void release() {
-        retriever.release();
+        // Since API 29 release() declares IOException; a failed release is only logged.
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            Timber.e(e);
+        }
     }
 
     public static class Factory {

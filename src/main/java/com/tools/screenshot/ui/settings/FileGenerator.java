@@ -8,6 +8,8 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import org.apache.commons.io.FilenameUtils;
+
 /**
  * Builds paths only. new File never creates anything on disk.
  */
@@ -27,11 +29,12 @@ public class FileGenerator {
     }
 
     /**
-     * Current time, formatted, plus the extension. For example, formatted text "T" and format
-     * "png" give "T.png". Calls that format to the same text give the same name.
+     * Current time, formatted, with the extension in place of the one the date format ends in
+     * (the recorder's ".mp4"). For example, formatted text "T.mp4" and format "png" give "T.png".
+     * Calls that format to the same text give the same name.
      */
     private String timestampedName(String format) {
-        return dateFormat.format(new Date()) + "." + format;
+        return FilenameUtils.removeExtension(dateFormat.format(new Date())) + "." + format;
     }
 
     private File createFile(String folder, String format) {

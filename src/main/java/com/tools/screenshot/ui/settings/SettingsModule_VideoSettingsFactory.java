@@ -14,7 +14,7 @@ import javax.inject.Provider;
 
 /**
  * Dagger factory for VideoSettings. Each get() builds a new instance through the static
- * SettingsModule.videoSettings and pulls all three providers again.
+ * SettingsModule.createVideoSettings and pulls all three providers again.
  */
 public final class SettingsModule_VideoSettingsFactory implements Factory<VideoSettings> {
   private final SettingsModule module;
@@ -44,10 +44,10 @@ public final class SettingsModule_VideoSettingsFactory implements Factory<VideoS
 
   @Override
   public final VideoSettings get() {
-    // A null from videoSettings throws NullPointerException here, because the provides method is
-    // not marked @Nullable.
+    // A null from createVideoSettings throws NullPointerException here, because the provides
+    // method is not marked @Nullable.
     return Preconditions.checkNotNull(
-        SettingsModule.videoSettings(
+        SettingsModule.createVideoSettings(
             contextProvider.get(), sharedPreferencesProvider.get(), preferencesProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -61,12 +61,12 @@ public final class SettingsModule_VideoSettingsFactory implements Factory<VideoS
         module, contextProvider, sharedPreferencesProvider, preferencesProvider);
   }
 
-  /** Proxies {@link SettingsModule#videoSettings(Context, SharedPreferences, ISharedPreferences)}. */
+  /** Proxies {@link SettingsModule#createVideoSettings(Context, SharedPreferences, ISharedPreferences)}. */
   public static VideoSettings proxyVideoSettings(
       SettingsModule instance,
       Context context,
       SharedPreferences sharedPreferences,
       ISharedPreferences preferences) {
-    return SettingsModule.videoSettings(context, sharedPreferences, preferences);
+    return SettingsModule.createVideoSettings(context, sharedPreferences, preferences);
   }
 }

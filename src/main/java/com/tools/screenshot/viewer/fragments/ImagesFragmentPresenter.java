@@ -103,7 +103,7 @@ public class ImagesFragmentPresenter implements SortMenuPresenter.ComparatorProv
             @Override
             public List<IItem> call() {
                 List<IItem> items = new ArrayList<>();
-                for (Image image : domainModel.getFavoriteImages()) {
+                for (Image image : domainModel.getFavorites()) {
                     items.add(new ImageItem(image));
                 }
                 return items;
