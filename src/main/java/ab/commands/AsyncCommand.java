@@ -5,6 +5,8 @@ import java.util.concurrent.Callable;
 import bolts.Continuation;
 import bolts.Task;
 
+import timber.log.Timber;
+
 /**
  * Runs a {@link Command} on a background thread and reports its output on the main thread. One
  * instance holds one model and one listener; setting either again replaces it for the next run.
@@ -39,6 +41,10 @@ public class AsyncCommand<I, P, O> {
         }).continueWith(new Continuation<O, Void>() {
             @Override
             public Void then(Task<O> task) {
+                // An unexpected failure of the command reaches the listener as a null result.
+                if (task.isFaulted()) {
+                    Timber.e(task.getError(), "command failed");
+                }
                 if (listener != null) {
                     listener.onEnd(task.getResult());
                 }

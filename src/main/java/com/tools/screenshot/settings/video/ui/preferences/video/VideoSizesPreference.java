@@ -4,7 +4,6 @@ import ab.preferences.ISharedPreferences;
 
 import android.content.Context;
 import android.preference.ListPreference;
-import android.preference.PreferenceManager;
 import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 
@@ -43,8 +42,8 @@ public class VideoSizesPreference extends ListPreference {
       entries[i] = getSummary(values[i]);
     }
     setEntries(entries);
-    setSummary(getSummary(PreferenceManager.getDefaultSharedPreferences(getContext())
-        .getString(getKey(), defaultValue)));
+    // ListPreference puts the chosen entry in place of %s.
+    setSummary("%s");
   }
 
   /**
