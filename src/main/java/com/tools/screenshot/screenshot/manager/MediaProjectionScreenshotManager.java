@@ -68,11 +68,13 @@ public class MediaProjectionScreenshotManager extends BaseScreenshotManager{
         }
 
         // The base start() launches the service with the stored result, whereas this class's
-        // start() only asks for consent.
+        // start() only asks for consent. super.start() reports the start itself, and a result
+        // for another request is not this manager's to report.
         if (isRequriedCode) { // call super method
             super.start();
+        } else if (result) {
+            onServiceStart(false);
         }
-       onServiceStart(isRequriedCode);
 
         return result;
     }

@@ -7,8 +7,8 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds the Screenshoter by calling ScreenshoterModule's static screenshoter method with the
- * isRooted flag and both screenshoter implementations.
+ * Builds the Screenshoter by calling ScreenshoterModule's static provideScreenshoter method with
+ * the isRooted flag and both screenshoter implementations.
  */
 public final class ScreenshoterModule_ScreenshoterFactory implements Factory<Screenshoter> {
 
@@ -56,13 +56,13 @@ public final class ScreenshoterModule_ScreenshoterFactory implements Factory<Scr
         module, isRootedProvider, rootedDevicedScreenshoterProvider, mediaProjectionScreenshoterProvider);
   }
 
-  /** Proxies {@link ScreenshoterModule#screenshoter(boolean, RootedDevicedScreenshoter, MediaProjectionScreenshoter)}. */
+  /** Proxies {@link ScreenshoterModule#provideScreenshoter(boolean, RootedDevicedScreenshoter, MediaProjectionScreenshoter)}. */
   public static Screenshoter proxyScreenshoter(
       ScreenshoterModule instance,
       boolean isRooted,
       RootedDevicedScreenshoter rootedDevicedScreenshoter,
       MediaProjectionScreenshoter mediaProjectionScreenshoter) {
-    // The instance argument is ignored because screenshoter is static on ScreenshoterModule.
-    return ScreenshoterModule.screenshoter(isRooted, rootedDevicedScreenshoter, mediaProjectionScreenshoter);
+    // The instance argument is ignored because provideScreenshoter is static on ScreenshoterModule.
+    return ScreenshoterModule.provideScreenshoter(isRooted, rootedDevicedScreenshoter, mediaProjectionScreenshoter);
   }
 }

@@ -10,8 +10,11 @@ import com.tools.screenshot.preferences.StringPreference;
  */
 public class OnOverlayClickPreference extends StringPreference {
     public static final String KEY = "pref_on_overlay_click_action";
+    public static final String ASK_ME = "ASK_ME";
+    public static final String SCREENSHOT = "SCREENSHOT";
+    public static final String RECORD = "RECORD";
 
     public OnOverlayClickPreference(@NonNull SharedPreferences sharedPreferences) {
-        super(sharedPreferences, KEY, "ASK_ME");
+        super(sharedPreferences, KEY, ASK_ME);
     }
 }

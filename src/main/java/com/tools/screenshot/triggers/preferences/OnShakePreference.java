@@ -11,8 +11,10 @@ import com.tools.screenshot.preferences.StringPreference;
  */
 public class OnShakePreference extends StringPreference {
     public static final String KEY = "pref_on_shake_action";
+    public static final String SCREENSHOT = OnOverlayClickPreference.SCREENSHOT;
+    public static final String RECORD = OnOverlayClickPreference.RECORD;
 
     public OnShakePreference(@NonNull SharedPreferences sharedPreferences) {
-        super(sharedPreferences, KEY, "SCREENSHOT");
+        super(sharedPreferences, KEY, SCREENSHOT);
     }
 }

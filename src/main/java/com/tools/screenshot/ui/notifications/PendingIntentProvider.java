@@ -60,9 +60,15 @@ final class PendingIntentProvider
         return PendingIntent.getActivity(context, ++requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
+    /**
+     * The action intents name no receiver; limited to this package, they still reach the
+     * manifest receivers, which get no implicit broadcasts from Oreo on. Mutates the passed
+     * intent.
+     */
     @NonNull
     final PendingIntent broadcastPendingIntent(@NonNull Intent intent)
     {
+        intent.setPackage(context.getPackageName());
         return PendingIntent.getBroadcast(context, ++requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
