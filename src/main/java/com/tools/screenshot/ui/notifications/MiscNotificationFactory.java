@@ -56,7 +56,7 @@ public class MiscNotificationFactory {
         intent.setData(Uri.parse("package:" + pendingIntentProvider.context.getPackageName()));
         // One PendingIntent backs both the body tap and the action button, so either one opens the
         // overlay settings.
-        PendingIntent pendingIntent = PendingIntentProvider.getPendingIntent(pendingIntentProvider.context, intent);
+        PendingIntent pendingIntent = PendingIntentProvider.newTaskPendingIntent(pendingIntentProvider.context, intent);
         NotificationCompat.Builder notification = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.drawable.ic_warning_white_24dp)
                 .setLargeIcon(notificationIconInCaseAppVersionIsNot17)

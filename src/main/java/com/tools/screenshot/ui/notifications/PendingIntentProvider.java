@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 
+import com.tools.screenshot.R;
 import com.tools.screenshot.navigation.IntentFactory;
 import com.tools.screenshot.ui.MainActivity;
 
@@ -58,6 +59,15 @@ final class PendingIntentProvider
                         | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         return PendingIntent.getActivity(context, ++requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+    }
+
+    /**
+     * A failed recording opens the FAQ, which answers why recordings stop.
+     */
+    @NonNull
+    final PendingIntent createErrorPendingIntent()
+    {
+        return activityPendingIntent(intentFactory.gotoHome(R.id.drawer_item_type_faq, false));
     }
 
     @NonNull

@@ -111,8 +111,8 @@ public class RecorderNotificationFactory {
             // The button sends the opposite of the current state: pause while recording, resume
             // while paused.
             PendingIntent playPauseIntent =
-                    recording ? pendingIntentProvider.createActionPendingIntent(pendingIntentProvider.intentFactory.pauseRecorder())
-                            : pendingIntentProvider.createActionPendingIntent(pendingIntentProvider.intentFactory.resumeRecorder());
+                    recording ? pendingIntentProvider.servicePendingIntent(pendingIntentProvider.intentFactory.pauseRecorder())
+                            : pendingIntentProvider.servicePendingIntent(pendingIntentProvider.intentFactory.resumeRecorder());
             notificationView.setOnClickPendingIntent(R.id.play_pause, playPauseIntent);
         }
 
@@ -121,18 +121,18 @@ public class RecorderNotificationFactory {
         notificationView.setViewVisibility(R.id.camera, showCameraButton ? View.VISIBLE : View.GONE);
         if (showCameraButton) {
             notificationView.setOnClickPendingIntent(R.id.camera,
-                    pendingIntentProvider.createActionPendingIntent(pendingIntentProvider.intentFactory.toggleCamera()));
+                    pendingIntentProvider.servicePendingIntent(pendingIntentProvider.intentFactory.toggleCamera()));
         }
 
         // Text, image, stop and paint are wired on every call, whatever the settings say.
         notificationView.setOnClickPendingIntent(R.id.text,
-                pendingIntentProvider.createActionPendingIntent(pendingIntentProvider.intentFactory.toggleText()));
+                pendingIntentProvider.servicePendingIntent(pendingIntentProvider.intentFactory.toggleText()));
         notificationView.setOnClickPendingIntent(R.id.image,
-                pendingIntentProvider.createActionPendingIntent(pendingIntentProvider.intentFactory.toggleImage()));
+                pendingIntentProvider.servicePendingIntent(pendingIntentProvider.intentFactory.toggleImage()));
         notificationView.setOnClickPendingIntent(R.id.stop,
-                pendingIntentProvider.createActionPendingIntent(pendingIntentProvider.intentFactory.stopRecorder()));
+                pendingIntentProvider.servicePendingIntent(pendingIntentProvider.intentFactory.stopRecorder()));
         notificationView.setOnClickPendingIntent(R.id.paint,
-                pendingIntentProvider.createActionPendingIntent(pendingIntentProvider.intentFactory.toggleDraw()));
+                pendingIntentProvider.servicePendingIntent(pendingIntentProvider.intentFactory.toggleDraw()));
 
         // The notification has no title or text of its own. All visible content comes from the
         // custom view.
@@ -164,7 +164,7 @@ public class RecorderNotificationFactory {
         // Tapping opens PauseableRecoderErrorHandlerActivity, unlike
         // createRecorderErrorNotification, which uses the provider's error intent.
         Intent intent = new Intent(pendingIntentProvider.context, PauseableRecoderErrorHandlerActivity.class);
-        PendingIntent pendingIntent = PendingIntentProvider.getPendingIntent(pendingIntentProvider.context, intent);
+        PendingIntent pendingIntent = PendingIntentProvider.newTaskPendingIntent(pendingIntentProvider.context, intent);
         return builder
                 .setContentIntent(pendingIntent)
                 .build();
@@ -191,7 +191,7 @@ public class RecorderNotificationFactory {
 
         PendingIntentProvider mainActivityLauncher = pendingIntentProvider;
         Intent intent = mainActivityLauncher.intentFactory.gotoHome(R.id.drawer_item_type_videos, false);
-        PendingIntent pending = PendingIntentProvider.getPendingIntent(mainActivityLauncher.context, intent);
+        PendingIntent pending = PendingIntentProvider.newTaskPendingIntent(mainActivityLauncher.context, intent);
 
         // An empty vibration pattern is set explicitly, so no pulses are produced.
         notificationBuilder
@@ -215,7 +215,7 @@ public class RecorderNotificationFactory {
         if (uri != null) {
             String shareTitle = context.getString(R.string.share);
             Intent shareVideoIntent = IntentUtils.getShareVideoIntent(pendingIntentProvider.context, uri, null);
-            PendingIntent sharePendingIntent = PendingIntentProvider.getPendingIntent(pendingIntentProvider.context, shareVideoIntent);
+            PendingIntent sharePendingIntent = PendingIntentProvider.newTaskPendingIntent(pendingIntentProvider.context, shareVideoIntent);
             notificationBuilder
                     .addAction(new NotificationCompat.Action(R.drawable.ic_share_white_24dp, shareTitle, sharePendingIntent));
 
