@@ -1,7 +1,6 @@
 package com.tools.screenshot.ui.slider;
 
 import ab.commands.AsyncCommand;
-import ab.commands.CommandListener;
 import ab.utils.CollectionUtils;
 
 import android.app.Activity;
@@ -14,8 +13,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
-
-import bolts.Task;
 
 import com.tools.screenshot.R;
 import com.tools.screenshot.analytics.Analytics;
@@ -33,9 +30,7 @@ import com.tools.screenshot.utils.ImageUtils;
 import com.tools.screenshot.utils.StringUtils;
 import com.tools.screenshot.views.ImageSliderActivityView;
 
-import java.io.File;
 import java.lang.ref.WeakReference;
-import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -77,19 +72,6 @@ public class ImageSliderActivityPresenter {
   }
 
   /**
-   * Posted to the UI thread so it can be called from command callbacks on any thread.
-   */
-  private void showLoading() {
-    Task.call(() -> {
-      ImageSliderActivityView view = viewRef.get();
-      if (view != null) {
-        view.showLoading();
-      }
-      return null;
-    }, Task.UI_THREAD_EXECUTOR);
-  }
-
-  /**
    * replaceAll true shows only this image, which is the open-from-Uri path. False adds it at the
    * head of the current list, which is the edit result path.
    */
@@ -97,34 +79,8 @@ public class ImageSliderActivityPresenter {
 
     loadUriCommand.setModel(data);
 
-    loadUriCommand.setListener(new CommandListener() {
-      @Override public final void onEnd(Object result) {
-        final Image image = (Image) result;
-        Task.call(() -> {
-          ImageSliderActivityView view = viewRef.get();
-          if (view != null) {
-            view.hideLoading();
-            // A null result only hides the loading view; nothing else changes.
-            if (image != null) {
-              if (replaceAll) {
-                view.showImages(Collections.singletonList(image));
-              } else {
-                view.addNewImage(image);
-              }
-            }
-          }
-          return null;
-        }, Task.UI_THREAD_EXECUTOR);
-      }
-
-      @Override public final void onProgressUpdate(Object progress) {
-
-      }
-
-      @Override public final void onStart(Object model) {
-        showLoading();
-      }
-    });
+    // A null result only hides the loading view; nothing else changes.
+    loadUriCommand.setListener(new ImageSliderActivityPresenter$2(this, replaceAll));
 
     loadUriCommand.execute();
   }
@@ -135,27 +91,7 @@ public class ImageSliderActivityPresenter {
   final void loadImagesFromDirectory(@NonNull String imageDirectory) {
 
     loadDirectoryCommand.setModel(imageDirectory);
-    loadDirectoryCommand.setListener(new CommandListener() {
-      @Override public final void onEnd(Object result) {
-        final List<Image> imageList = (List<Image>) result;
-        Task.call(() -> {
-          ImageSliderActivityView view = viewRef.get();
-          if (view != null) {
-            view.hideLoading();
-            view.showImages(imageList);
-          }
-          return null;
-        }, Task.UI_THREAD_EXECUTOR);
-      }
-
-      @Override public final void onProgressUpdate(Object progress) {
-
-      }
-
-      @Override public final void onStart(Object model) {
-        showLoading();
-      }
-    });
+    loadDirectoryCommand.setListener(new ImageSliderActivityPresenter$1(this));
 
     loadDirectoryCommand.execute();
   }
@@ -262,25 +198,16 @@ public class ImageSliderActivityPresenter {
    * kept: "shot.1.png" shows "shot", and typing "new" renames it to "new.1.png".
    */
   public void rename(@NonNull Context context, @NonNull Image image) {
-    DialogInterface.OnClickListener cancelClickListener =
-        (dialogInterface, which) -> dialogInterface.dismiss();
+    DialogInterface.OnClickListener cancelClickListener = CancelRenameClickListener.create(this);
     View dialog = View.inflate(context, R.layout.dialog_edit_text, null);
     EditText editText = (EditText) dialog.findViewById(R.id.edit_text);
     String fileName = image.getName();
     int lastIndex = fileName.indexOf('.');
     editText.setText(fileName.substring(0, lastIndex));
 
-    DialogInterface.OnClickListener okClickListener = (dialogInterface, which) -> {
-      String newName = editText.getText().toString() + fileName.substring(lastIndex);
-      File from = new File(image.getAbsolutePath());
-      File to = new File(image.getParent(), newName);
-      // The boolean from renameTo is handed to the view, which updates its list only on success.
-      boolean success = from.renameTo(to);
-      ImageSliderActivityView view = viewRef.get();
-      if (view != null) {
-        view.onFileRenamed(from, to, success);
-      }
-    };
+    // An empty name is ignored, and a name already taken fails the move, which the view hears.
+    DialogInterface.OnClickListener okClickListener =
+        RenameClickListener.create(this, editText, image, fileName, lastIndex);
 
     new AlertDialog.Builder(context).setTitle(context.getString(R.string.rename))
         .setView(dialog)

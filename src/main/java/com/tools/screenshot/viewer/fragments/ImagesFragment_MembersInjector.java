@@ -54,7 +54,7 @@ public final class ImagesFragment_MembersInjector implements MembersInjector<Ima
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.analytics = analyticsProvider.get();
-    instance.premiumUser = isPremiumUserProvider.get();
+    instance.isPremiumUser = isPremiumUserProvider.get();
     instance.screenshotSettings = screenshotSettingsProvider.get();
     instance.intentFactory = intentFactoryProvider.get();
   }
@@ -67,7 +67,7 @@ public final class ImagesFragment_MembersInjector implements MembersInjector<Ima
   }
 
   public static void injectIsPremiumUser(ImagesFragment instance, Provider<Boolean> isPremiumUserProvider) {
-    instance.premiumUser = isPremiumUserProvider.get();
+    instance.isPremiumUser = isPremiumUserProvider.get();
   }
 
   public static void injectScreenshotSettings(ImagesFragment instance, Provider<ScreenshotSettings> screenshotSettingsProvider) {

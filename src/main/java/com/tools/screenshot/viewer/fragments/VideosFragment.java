@@ -233,7 +233,7 @@ public class VideosFragment extends Fragment
 		switch (id) {
 			case VIDEOS_LOADER_ID: {
 				Context applicationContext = getActivity().getApplicationContext();
-				loader = new ImagesLoader<>(getActivity(),
+				loader = new CallableLoader<>(getActivity(),
 						new VideoItemsLoadTask(presenter, applicationContext));
 				break;
 			}

@@ -59,7 +59,7 @@ public class EmptyListView extends LinearLayout {
      */
     public void update() {
         if (detailsProvider.showEmptyListView()) {
-            Drawable icon = DrawableUtils.getColoredDrawable(getContext(), detailsProvider.typeIcon()
+            Drawable icon = DrawableUtils.getColoredDrawableWithColorRes(getContext(), detailsProvider.typeIcon()
                     , R.color.md_light_disabled);
             imageView.setImageDrawable(icon);
 

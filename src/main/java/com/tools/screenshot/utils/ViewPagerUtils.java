@@ -1,0 +1,39 @@
+package com.tools.screenshot.utils;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+public final class ViewPagerUtils {
+
+    private static final float MIN_SCALE = 0.85f;
+    private static final float MIN_ALPHA = 0.5f;
+
+    private ViewPagerUtils() {
+    }
+
+    /**
+     * Pages shrink and fade as they slide away from the centre, down to 85% size and half
+     * opacity one page off.
+     */
+    public static ViewPager.PageTransformer getZoomOutPageTransformer() {
+        return new ViewPager.PageTransformer() {
+            @Override
+            public void transformPage(View page, float position) {
+                if (position < -1 || position > 1) {
+                    // Off screen.
+                    page.setAlpha(0f);
+                } else {
+                    float scale = Math.max(MIN_SCALE, 1 - Math.abs(position));
+                    float verticalMargin = page.getHeight() * (1 - scale) / 2;
+                    float horizontalMargin = page.getWidth() * (1 - scale) / 2;
+                    // Keeps the shrunk page next to its neighbour instead of leaving a gap.
+                    page.setTranslationX(position < 0 ? horizontalMargin - verticalMargin / 2
+                            : -horizontalMargin + verticalMargin / 2);
+                    page.setScaleX(scale);
+                    page.setScaleY(scale);
+                    page.setAlpha(MIN_ALPHA + (scale - MIN_SCALE) / (1 - MIN_SCALE) * (1 - MIN_ALPHA));
+                }
+            }
+        };
+    }
+}
