@@ -32,7 +32,7 @@ public class Navigator {
 
     public void mergeImage(Activity activity, Image image, int reqCode) {
 
-        Intent intent = IntentFactory.createMergeImageIntent(activity, image);
+        Intent intent = IntentFactory.mergeImageIntent(activity, image);
         if (ActivityUtils.isActive(activity) && intent != null) {
             // The result comes back to this activity's onActivityResult under reqCode. Nothing
             // starts unless the activity is active and an intent was built.
@@ -44,7 +44,7 @@ public class Navigator {
 
         if (fragment != null) {
 
-            Intent intent = IntentFactory.createMergeImagesIntent(fragment.getActivity(), images);
+            Intent intent = IntentFactory.mergeImagesIntent(fragment.getActivity(), images);
             if (FragmentUtils.isAttached(fragment) && intent != null) {
                 // Starting through the fragment sends the result to the fragment's
                 // onActivityResult, not to the host activity's.
@@ -59,17 +59,17 @@ public class Navigator {
     }
 
     public void mergeVideo(Context current, Uri data) {
-        startActivitySafely(current, IntentFactory.createMergeVideoIntent(current, data));
+        startActivitySafely(current, IntentFactory.mergeVideosIntent(current, data));
     }
 
     public void play(Context context, Video video) {
-        Intent intent = IntentFactory.createPlayIntent(context, video);
+        Intent intent = IntentFactory.videoPlayerIntent(context, video);
         // There is no null check here, so context must be non-null. The same holds for trim.
         context.startActivity(intent);
     }
 
     public void trim(Context context, Uri uri) {
-        Intent intent = IntentFactory.createTrimIntent(context, uri);
+        Intent intent = IntentFactory.trimVideoIntent(context, uri);
         context.startActivity(intent);
     }
 }

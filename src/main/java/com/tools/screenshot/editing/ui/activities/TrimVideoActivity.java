@@ -79,17 +79,17 @@ public class TrimVideoActivity extends BackNavigableActivity
       Intent intent = getIntent();
       Uri data = intent != null ? intent.getData() : null;
       if (data == null) {
-        presenter1.view.get().showVideoNotFoundMessage();
+        presenter1.viewReference.get().showVideoNotFoundMessage();
       } else {
-        Continuation continuation = VideoLoadedContinuation.create(presenter1);
-        presenter1.domainModel.getVideo(this, data).continueWith(continuation, Task.UI_THREAD_EXECUTOR);
+        Continuation continuation = VideoLoadContinuation.create(presenter1);
+        presenter1.videoActionHandler.getVideo(this, data).continueWith(continuation, Task.UI_THREAD_EXECUTOR);
       }
     } else {
       presenter1.video = (Video) savedInstanceState.getParcelable("EXTRA_VIDEO");
       int start;
       int stop;
       if (presenter1.video == null) {
-        presenter1.view.get().showVideoNotFoundMessage();
+        presenter1.viewReference.get().showVideoNotFoundMessage();
         start = 0;
         stop = 0;
       } else {
@@ -97,7 +97,7 @@ public class TrimVideoActivity extends BackNavigableActivity
         // A missing index reads as 0. onPrepared turns that into the first tick for start and the
         // last tick for stop.
         stop = savedInstanceState.getInt("EXTRA_STOP", 0);
-        presenter1.view.get().setupView(presenter1.video, start, stop);
+        presenter1.viewReference.get().setupView(presenter1.video, start, stop);
       }
       Timber.d("restored video=%s start=%d stop=%d", presenter1.video, start, stop);
     }
