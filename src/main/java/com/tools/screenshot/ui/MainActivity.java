@@ -51,6 +51,7 @@ import com.tools.screenshot.viewer.fragments.VideosFragment;
 import hugo.weaving.DebugLog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -519,6 +520,8 @@ public class MainActivity extends ThemedActivity implements Drawer.OnDrawerItemC
                     .withIcon(R.drawable.ic_google_plus_red_24dp)
                     .withName(R.string.follow_us);
 
+            // The action items and their dividers go before the last item, the release credit.
+            items.addAll(items.size() - 1, Arrays.asList(translate, share, rate, devApps, ourApps, likePage, followUs, releaseBy));
 
             // withFireOnInitialOnClick makes the drawer report the initially selected item to
             // onItemClick while it is built. That click is what puts the first screen in place.
