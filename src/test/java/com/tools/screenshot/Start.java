@@ -66,10 +66,14 @@ public final class Start {
             if (intent == null || intent.getComponent() == null) {
                 throw new IllegalStateException("The manifest declares no launcher activity");
             }
-            @SuppressWarnings("unchecked") final Class<? extends Activity> type =
-                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            final Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            Activity activity = open(intent, 100);
+            // An activity that hands over to another and finishes (the launcher's device check
+            // does) is followed to the one it started.
+            Intent next;
+            while (activity.isFinishing() && (next = shadowOf(activity).getNextStartedActivity()) != null) {
+                activity = open(next, 20);
+            }
+            final Class<?> type = activity.getClass();
 
             final View window = activity.getWindow().getDecorView();
             System.out.println("Started " + type.getName() + ", window " + window.getWidth() + "x" + window.getHeight());
@@ -82,6 +86,22 @@ public final class Start {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("Window written to " + png);
+        }
+
+        /**
+         * Starts the activity and lets the main looper settle, giving background work the given
+         * number of tenths of a second to post its results back or to finish the activity.
+         */
+        private static Activity open(final Intent intent, final int steps) throws Exception {
+            @SuppressWarnings("unchecked") final Class<? extends Activity> type =
+                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            final Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            for (int i = 0; i < steps && !activity.isFinishing(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(100);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
         }
 
         private static void printTexts(final View view) {
