@@ -83,12 +83,11 @@ public class LatestScreenshotObserver extends ContentObserver {
     }
 
     /**
-     * Only registers when the preference is on. When it is off, nothing is unregistered here.
+     * Registers while the preference is on and unregisters when it is off, so the running service
+     * follows the buttons combo setting.
      */
     final void registerIfEnabled() {
-        if (buttonsComboPreference.get()) {
-            setRegistered(true);
-        }
+        setRegistered(buttonsComboPreference.get());
     }
 
     /**

@@ -317,6 +317,11 @@ public class ScreenshotTriggersService extends IntentService
     if ("buttons_combo_preference".equals(key)) {
       latestScreenshotObserver.registerIfEnabled();
     }
+    // The foreground notification is built from these two, so it is posted again under its id.
+    if ("notification_preference".equals(key) || "hide_notification_icon_preference".equals(key)) {
+      notificationHandler.service.startForeground(
+          NOTIFICATION_ID, notificationHandler.notificationFactory.notificationScreenshotService());
+    }
     if (triggerOverlayManager != null) {
       switch (key) {
         case "overlay_button_opacity_preference":
