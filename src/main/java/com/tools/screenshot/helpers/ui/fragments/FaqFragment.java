@@ -91,8 +91,9 @@ public class FaqFragment extends Fragment {
             @Override
             public boolean onClick(View v, IAdapter adapter, IItem item, int position) {
                 if (item instanceof QuestionItem) {
-                    // rebind the row so the expand arrow reflects the new state
-                    adapter.getFastAdapter().notifyAdapterItemChanged(position);
+                    // rebind the row so the expand arrow reflects the new state; the plain notify,
+                    // as notifyAdapterItemChanged collapses an expanded item
+                    adapter.getFastAdapter().notifyItemChanged(position);
                 }
                 // Returning false leaves the click unconsumed, so the library's default click
                 // handling still runs.
