@@ -31,12 +31,17 @@ final class TrimOperation extends TrimOperationBase {
         double[] timeOfSyncSamples = new double[syncSamples.length];
         long currentSample = 0;
         double currentTime = 0;
+        // Times come from the summed ticks: summing each sample's fraction of a second drifts
+        // (twenty 0.1 s samples give 2.0000000000000004), which put a start that lies on a sync
+        // sample after it and so moved the trim back to the sync sample before.
+        long currentTicks = 0;
         for (long delta : referenceTrack.getSampleDurations()) {
             if (Arrays.binarySearch(syncSamples, currentSample + 1) >= 0) {
                 // samples always start with 1 but we start with zero therefore +1
                 timeOfSyncSamples[Arrays.binarySearch(syncSamples, currentSample + 1)] = currentTime;
             }
-            currentTime += (double) delta / (double) referenceTrack.getTrackMetaData().getTimescale();
+            currentTicks += delta;
+            currentTime = (double) currentTicks / (double) referenceTrack.getTrackMetaData().getTimescale();
             currentSample++;
         }
         double previous = 0;
@@ -84,6 +89,7 @@ final class TrimOperation extends TrimOperationBase {
         for (Track track : tracks) {
             long currentSample = 0;
             double currentTime = 0;
+            long currentTicks = 0;
             // Starting at -1 lets the first sample at time 0 qualify.
             double lastTime = -1;
             long startSample = -1;
@@ -103,7 +109,8 @@ final class TrimOperation extends TrimOperationBase {
                     endSample = currentSample;
                 }
                 lastTime = currentTime;
-                currentTime += (double) delta / (double) track.getTrackMetaData().getTimescale();
+                currentTicks += delta;
+                currentTime = (double) currentTicks / (double) track.getTrackMetaData().getTimescale();
                 currentSample++;
             }
             movie.addTrack(new AppendTrack(new CroppedTrack(track, startSample, endSample)));
