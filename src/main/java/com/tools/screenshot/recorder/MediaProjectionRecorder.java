@@ -106,6 +106,10 @@ final class MediaProjectionRecorder extends BaseRecorder {
             throw new RuntimeException(String.format(Locale.ENGLISH, "projection is null for resultCode=%d data=%s", resultCode, data));
         }
 
+        // From Android 14 on, a projection gives no virtual display before a callback is registered.
+        projection.registerCallback(new MediaProjection.Callback() {
+        }, null);
+
         // The input surface is only available after prepare().
         Surface surface = mediaRecorder.getSurface();
         Configuration configuration = handler.getConfiguration();
