@@ -115,8 +115,7 @@ public class SettingsTest {
         assertFalse(recorder.showCamera() || recorder.showRecordingDuration());
 
         assertEquals(11, stop.shakeSensitivity());
-        assertTrue(stop.stopOnShake());
-        assertFalse(stop.stopOnPowerOff() || stop.stopOnTimerExpiration());
+        assertFalse(stop.stopOnShake() || stop.stopOnPowerOff() || stop.stopOnTimerExpiration());
         assertEquals(300, stop.stopTimerSecs());
 
         assertEquals(1f, image.opacity(), 0f);
@@ -151,7 +150,7 @@ public class SettingsTest {
                 .putString("pref_save_location", "/sdcard/Clips")
                 .putString("pref_countdown_secs", "10")
                 .putBoolean("pref_magic_button", false)
-                .putBoolean("shake_preference", false)
+                .putBoolean("shake_preference", true)
                 .putString("shake_sensitivity", "15")
                 .putString("pref_overlay_image_opacity", "40")
                 .putString("pref_overlay_image_size", "100")
@@ -179,7 +178,7 @@ public class SettingsTest {
         assertFalse(video.pauseRecording());
         assertEquals(10, recorder.countdownSecs());
         assertFalse(recorder.showMagicButton());
-        assertFalse(stop.stopOnShake());
+        assertTrue(stop.stopOnShake());
         assertEquals(15, stop.shakeSensitivity());
         assertEquals(0.4f, image.opacity(), 0.001f);
         assertEquals(px(R.dimen.overlay_image_width_max), image.size());

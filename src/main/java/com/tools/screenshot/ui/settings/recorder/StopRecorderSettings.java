@@ -40,9 +40,9 @@ public class StopRecorderSettings
 
 	public boolean stopOnShake()
 	{
-		// This key is a literal, while the timer key below is a string resource. Shake-to-stop
-		// defaults to on; stopping by timer defaults to off.
-		return preferences.getBoolean("shake_preference", true);
+		// This key is a literal, while the timer key below is a string resource. Both default to
+		// off, as their switches (StopByShakePreference, StopByTimePreference) do.
+		return preferences.getBoolean("shake_preference", false);
 	}
 
 	public boolean stopOnTimerExpiration()
