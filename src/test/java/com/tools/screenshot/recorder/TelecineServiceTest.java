@@ -117,7 +117,7 @@ public class TelecineServiceTest {
      * What the system's consent screen hands back: a projection token. The token's side of the
      * device is a stand-in; the one given here refuses to start, as a revoked grant does.
      */
-    static Intent projectionGrant(boolean revoked) {
+    public static Intent projectionGrant(boolean revoked) {
         final IMediaProjection token = (IMediaProjection) Proxy.newProxyInstance(
                 IMediaProjection.class.getClassLoader(), new Class<?>[]{IMediaProjection.class}, (proxy, method, args) -> {
                     if (revoked && method.getName().equals("start")) throw new SecurityException("revoked");

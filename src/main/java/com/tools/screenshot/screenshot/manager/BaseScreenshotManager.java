@@ -50,22 +50,22 @@ abstract class BaseScreenshotManager implements ScreenshotManager{
     }
 
     /**
-     * Only logs when no activity or fragment is still reachable, so in that case the widget is not
-     * refreshed.
+     * Uses the application context, so a stop without a screen (tile, notification) refreshes the
+     * widget too.
      */
     private void updateWidgets(boolean running) {
-        Context context = getContext();
+        Context context = this.context;
         if (context != null) {
             final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             final RemoteViews view = ScreenshotCaptureAppWidgetProvider.getRemoteViews(context, running);
             final ComponentName componentName = new ComponentName(context.getPackageName(), ScreenshotCaptureAppWidgetProvider.class.getName());
             appWidgetManager.updateAppWidget(componentName, view);
 
-            int[] appWidgetIds = new int[]{R.xml.capture_screen_plus_app_widget_provider};
+            int[] appWidgetIds = appWidgetManager.getAppWidgetIds(componentName);
             Intent intent = new Intent("android.appwidget.action.APPWIDGET_UPDATE");
             intent.putExtra("appWidgetIds", appWidgetIds);
             context.sendBroadcast(intent);
-            appWidgetManager.notifyAppWidgetViewDataChanged(R.xml.capture_screen_plus_app_widget_provider, R.id.icon);
+            appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.icon);
         } else {
             Timber.e("context is null");
         }
