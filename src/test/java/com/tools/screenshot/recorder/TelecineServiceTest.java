@@ -271,7 +271,7 @@ public class TelecineServiceTest {
 
     @Test
     public void stopsOnEachTriggerThenShowsTheSavedVideoToShareOrDelete() throws Exception {
-        preferences.edit().putBoolean("pause_recording", false).putBoolean("stop_on_screen_off", true)
+        preferences.edit().putBoolean("pause_recording", false).putBoolean("stop_on_screen_off", true).putBoolean("shake_preference", true)
                 .putBoolean("pref_stop_by_time", true).putInt("stop_by_timer_value_mins", 1).commit();
         final SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
