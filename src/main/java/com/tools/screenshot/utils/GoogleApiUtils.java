@@ -7,6 +7,10 @@ import android.content.Intent;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
+/**
+ * Stand-in part: App Invites are a Play services sign-in feature that is not part of this build,
+ * so {@link #sendAppInvite} sends the invitation as a plain text share instead.
+ */
 public final class GoogleApiUtils {
 
     private GoogleApiUtils() {
@@ -16,10 +20,6 @@ public final class GoogleApiUtils {
         return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
     }
 
-    /**
-     * App Invites are a Play services sign-in feature that is not part of this build, so the
-     * invitation goes out as a plain text share instead, with the same request code.
-     */
     public static void sendAppInvite(Activity activity, String message, int requestCode) {
         final Intent intent = new Intent(Intent.ACTION_SEND)
                 .setType("text/plain")
