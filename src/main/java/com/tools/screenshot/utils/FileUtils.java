@@ -46,7 +46,7 @@ public class FileUtils {
         //获取文件全路径
         String filePath = originalFile.getAbsolutePath();
         //获取文件类型后缀
-        String extension = filePath.substring(filePath.indexOf('.') + 1);
+        String extension = filePath.substring(filePath.lastIndexOf('.') + 1);
         // For example, "/pictures/shot.png" with newName "edit" gives "/pictures/edit.png".
         return new File(originalFile.getParentFile(), String.format("%s.%s", newName, extension));
     }
