@@ -117,7 +117,7 @@ public class TelecineServiceTest {
      * What the system's consent screen hands back: a projection token. The token's side of the
      * device is a stand-in; the one given here refuses to start, as a revoked grant does.
      */
-    static Intent projectionGrant(boolean revoked) {
+    public static Intent projectionGrant(boolean revoked) {
         final IMediaProjection token = (IMediaProjection) Proxy.newProxyInstance(
                 IMediaProjection.class.getClassLoader(), new Class<?>[]{IMediaProjection.class}, (proxy, method, args) -> {
                     if (revoked && method.getName().equals("start")) throw new SecurityException("revoked");
@@ -174,14 +174,14 @@ public class TelecineServiceTest {
         return intent;
     }
 
-    static void idle(long millis) {
+    public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /**
      * For the encoders' and the commands' threads.
      */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
@@ -272,6 +272,7 @@ public class TelecineServiceTest {
     @Test
     public void stopsOnEachTriggerThenShowsTheSavedVideoToShareOrDelete() throws Exception {
         preferences.edit().putBoolean("pause_recording", false).putBoolean("stop_on_screen_off", true)
+                .putBoolean("shake_preference", true)
                 .putBoolean("pref_stop_by_time", true).putInt("stop_by_timer_value_mins", 1).commit();
         final SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);

@@ -164,6 +164,9 @@ public class MediaProjectionScreenshoter extends BaseScreenshoter implements Scr
                 this,
                 notificationFactory, analytics);
         imageReader.setOnImageAvailableListener(imageListener, handler);
+        // From Android 14 on, a projection gives no virtual display before a callback is registered.
+        mediaProjection.registerCallback(new MediaProjection.Callback() {
+        }, null);
         try {
             // Density comes from resources so content lays out as on the real screen; every frame
             // goes to the reader's surface.
