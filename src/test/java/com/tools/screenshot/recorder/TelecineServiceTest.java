@@ -174,14 +174,14 @@ public class TelecineServiceTest {
         return intent;
     }
 
-    static void idle(long millis) {
+    public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /**
      * For the encoders' and the commands' threads.
      */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
@@ -271,7 +271,8 @@ public class TelecineServiceTest {
 
     @Test
     public void stopsOnEachTriggerThenShowsTheSavedVideoToShareOrDelete() throws Exception {
-        preferences.edit().putBoolean("pause_recording", false).putBoolean("stop_on_screen_off", true).putBoolean("shake_preference", true)
+        preferences.edit().putBoolean("pause_recording", false).putBoolean("stop_on_screen_off", true)
+                .putBoolean("shake_preference", true)
                 .putBoolean("pref_stop_by_time", true).putInt("stop_by_timer_value_mins", 1).commit();
         final SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
