@@ -19,8 +19,6 @@ import com.tools.screenshot.widget.ScreenshotCaptureAppWidgetProvider;
 
 import java.lang.ref.WeakReference;
 
-import timber.log.Timber;
-
 /**
  * Shared start and stop bookkeeping for screenshot managers. It persists the running flag,
  * notifies the listener, posts bus events and refreshes the home-screen widget. Subclasses change
@@ -54,36 +52,16 @@ abstract class BaseScreenshotManager implements ScreenshotManager{
      * widget too.
      */
     private void updateWidgets(boolean running) {
-        Context context = this.context;
-        if (context != null) {
-            final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-            final RemoteViews view = ScreenshotCaptureAppWidgetProvider.getRemoteViews(context, running);
-            final ComponentName componentName = new ComponentName(context.getPackageName(), ScreenshotCaptureAppWidgetProvider.class.getName());
-            appWidgetManager.updateAppWidget(componentName, view);
+        final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+        final RemoteViews view = ScreenshotCaptureAppWidgetProvider.getRemoteViews(context, running);
+        final ComponentName componentName = new ComponentName(context.getPackageName(), ScreenshotCaptureAppWidgetProvider.class.getName());
+        appWidgetManager.updateAppWidget(componentName, view);
 
-            int[] appWidgetIds = appWidgetManager.getAppWidgetIds(componentName);
-            Intent intent = new Intent("android.appwidget.action.APPWIDGET_UPDATE");
-            intent.putExtra("appWidgetIds", appWidgetIds);
-            context.sendBroadcast(intent);
-            appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.icon);
-        } else {
-            Timber.e("context is null");
-        }
-    }
-
-    /**
-     * Prefers the fragment's host activity, then the activity; returns null when both references
-     * are unset, collected, or the fragment is detached.
-     */
-    @Nullable
-    protected Context getContext() {
-        Fragment fragment = (fragmentRef == null ? null:fragmentRef.get());
-        Context context = (fragment == null ? null : fragment.getActivity());
-       if (context == null) {
-           context = (activityRef == null ? null: activityRef.get());
-       }
-
-        return context;
+        int[] appWidgetIds = appWidgetManager.getAppWidgetIds(componentName);
+        Intent intent = new Intent("android.appwidget.action.APPWIDGET_UPDATE");
+        intent.putExtra("appWidgetIds", appWidgetIds);
+        context.sendBroadcast(intent);
+        appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.icon);
     }
 
     @Override
