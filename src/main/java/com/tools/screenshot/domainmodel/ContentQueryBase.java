@@ -56,9 +56,14 @@ abstract class ContentQueryBase {
 
     /**
      * The resolver's row count is discarded, so callers cannot tell whether anything was deleted.
+     * A provider's refusal is logged and swallowed, as when no row matches.
      */
     final void deleteRows(final @NonNull Uri uri, final String where, final String[] whereArgs) {
-        context.getContentResolver().delete(uri, where, whereArgs);
+        try {
+            context.getContentResolver().delete(uri, where, whereArgs);
+        } catch (Exception e) {
+            Timber.e(e);
+        }
     }
 
     /**

@@ -152,6 +152,7 @@ public class ImageUtils {
 
         Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
         intent.setDataAndType(photoUri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.set_as)));
     }
 

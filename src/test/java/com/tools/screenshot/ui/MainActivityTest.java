@@ -104,6 +104,7 @@ public class MainActivityTest {
             if (opened instanceof TranslateActivity) {
                 final RecyclerView credits = opened.findViewById(R.id.recycler_view);
                 assertTrue(credits.getAdapter().getItemCount() > 0);
+                assertEquals("1.0", ((TextView) opened.findViewById(R.id.version)).getText().toString());
             }
         }
     }

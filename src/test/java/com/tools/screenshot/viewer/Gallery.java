@@ -15,7 +15,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.tools.screenshot.R;
-import com.tools.screenshot.domainmodel.MediaStoreFixture;
 import com.tools.screenshot.settings.video.ui.preferences.video.VideoSaveLocationPreference;
 import com.tools.screenshot.ui.Home;
 import com.tools.screenshot.ui.MainActivity;
@@ -45,7 +44,6 @@ public final class Gallery {
 
     public static void setUp() {
         final Application app = RuntimeEnvironment.getApplication();
-        MediaStoreFixture.install();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());

@@ -46,6 +46,7 @@ import com.tools.screenshot.ui.billing.IsPremiumUser;
 import com.tools.screenshot.ui.settings.screenshot.ScreenshotSettings;
 import com.tools.screenshot.utils.ContextUtils;
 import com.tools.screenshot.utils.DrawableUtils;
+import com.tools.screenshot.utils.FileUtils;
 import com.tools.screenshot.utils.ImageUtils;
 import com.tools.screenshot.utils.IntentUtils;
 import com.tools.screenshot.utils.SizeUtils;
@@ -471,8 +472,8 @@ public class ImagesFragment extends Fragment implements ImagesFragmentView, Empt
         FragmentActivity activity = getActivity();
         ArrayList<Uri> uris = new ArrayList<>();
         for (Image image : images) {
-            // Image is passed as a File here, one URI per image.
-            uris.add(Uri.fromFile(image));
+            // Image is passed as a File here, one shareable URI per image.
+            uris.add(FileUtils.getUri(activity, image));
         }
         ImageUtils.shareImages(activity, uris, isPremiumUser);
     }

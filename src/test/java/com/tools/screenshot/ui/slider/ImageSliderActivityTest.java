@@ -105,7 +105,9 @@ public class ImageSliderActivityTest {
         slider.viewPager.setCurrentItem(page, false);
 
         assertEquals(Intent.ACTION_SEND, chosen(R.id.action_share).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
-        assertEquals(Intent.ACTION_ATTACH_DATA, chosen(R.id.action_set_as).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
+        final Intent setAs = chosen(R.id.action_set_as).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_ATTACH_DATA, setAs.getAction());
+        assertTrue("the chosen app may read the image", (setAs.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         final Intent view = chosen(R.id.open_with);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("b.png", view.getData().getLastPathSegment());

@@ -3,6 +3,7 @@ package com.tools.screenshot.viewer.fragments;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.support.v7.view.ActionMode;
 import android.support.v7.view.menu.MenuBuilder;
 import android.view.View;
@@ -91,6 +92,11 @@ public class ImagesFragmentTest {
         Home.idle();
     }
 
+    /** What the app's FileProvider shares the file as. */
+    private Uri shared(String name) {
+        return FileProvider.getUriForFile(app, "com.tools.screenshot.fileprovider", new File(folder, name));
+    }
+
     private void menu(int id) throws Exception {
         assertTrue(shadowOf(fragment.getActivity()).clickMenuItem(id));
         Gallery.loaded(fragment.swipeRefreshLayout);
@@ -135,7 +141,7 @@ public class ImagesFragmentTest {
         action(R.id.action_share);
         final Intent send = shadowOf(fragment.getActivity()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
-        assertEquals(new HashSet<>(Arrays.asList(Uri.fromFile(new File(folder, "a.png")), Uri.fromFile(new File(folder, "c.png")))),
+        assertEquals(new HashSet<>(Arrays.asList(shared("a.png"), shared("c.png"))),
                 new HashSet<>(send.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM)));
 
         action(R.id.action_favorite);

@@ -9,7 +9,6 @@ import android.widget.MediaController;
 
 import com.googlecode.mp4parser.authoring.Track;
 import com.tools.screenshot.R;
-import com.tools.screenshot.domainmodel.MediaStoreFixture;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,7 +61,6 @@ public class TrimVideoActivityTest {
 
     @Test
     public void trimSavesThePinnedRangeAsNewOrInPlaceOfTheOriginal() throws Exception {
-        MediaStoreFixture.install();
         for (int menuId : new int[]{R.id.save_new, R.id.delete_original}) {
             final File clip = EditingFixture.video("clip.mp4");
             final TrimVideoActivity activity = open(clip, "5000").get();

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import com.tools.screenshot.R;
 import com.tools.screenshot.domainmodel.BaseGraph;
 import com.tools.screenshot.domainmodel.Image;
-import com.tools.screenshot.domainmodel.MediaStoreFixture;
 import com.tools.screenshot.navigation.NavigationModule;
 import com.tools.screenshot.navigation.NavigationModule_IntentFactoryFactory;
 import com.tools.screenshot.ui.common.ImageResult;
@@ -56,7 +55,6 @@ public class EditActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        MediaStoreFixture.install();
         graph = new BaseGraph(app);
         folder = graph.screenshotSettings.get().saveLocation();
         folder.mkdirs();
