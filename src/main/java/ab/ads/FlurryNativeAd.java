@@ -46,7 +46,11 @@ public class FlurryNativeAd extends BaseNativeAd {
             public final void onError(FlurryAdNative flurryAdNative, FlurryAdErrorType type, int code) {
                 // Gives text like "type=<error type> code=<n>".
                 String errMsg = String.format(Locale.ENGLISH, "type=%s code=%d", type, code);
-                FlurryNativeAd.super.notifyAdLoadFailed(errMsg);
+                // Render and click errors come after the ad was fetched, so only a fetch error
+                // fails the load.
+                if (type == FlurryAdErrorType.FETCH) {
+                    FlurryNativeAd.super.notifyAdLoadFailed(errMsg);
+                }
             }
 
             @Override

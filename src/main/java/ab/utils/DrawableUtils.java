@@ -13,10 +13,11 @@ public final class DrawableUtils {
 
     /**
      * DrawableCompat.wrap may return a different object, so callers must use the returned
-     * drawable; the tint is set on it.
+     * drawable; the tint is set on it. mutate() comes first, so the tint does not spread to other
+     * drawables that share the resource's constant state.
      */
     public static Drawable getColored(Drawable drawable, int color) {
-        Drawable wrapped = DrawableCompat.wrap(drawable);
+        Drawable wrapped = DrawableCompat.wrap(drawable.mutate());
         DrawableCompat.setTint(wrapped, color);
 
         return wrapped;

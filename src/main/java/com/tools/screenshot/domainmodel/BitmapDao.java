@@ -10,6 +10,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
 import timber.log.Timber;
 
@@ -36,8 +37,12 @@ final class BitmapDao {
             Timber.e(e);
         }
         FileOutputStream stream = new FileOutputStream(output);
-        boolean result = bitmap.compress(format, 100, stream);
-        Timber.d("bitmap=%s format=%s output=%s result=%b", bitmap, format, output, result);
-        return result;
+        try {
+            boolean result = bitmap.compress(format, 100, stream);
+            Timber.d("bitmap=%s format=%s output=%s result=%b", bitmap, format, output, result);
+            return result;
+        } finally {
+            IOUtils.closeQuietly(stream);
+        }
     }
 }

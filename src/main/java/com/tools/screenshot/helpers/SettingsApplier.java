@@ -49,8 +49,8 @@ public class SettingsApplier {
     // The application context lets the applier outlive the passed context. Starting the editor
     // from it needs FLAG_ACTIVITY_NEW_TASK.
     this.appContext = context.getApplicationContext();
-    // Main-looper handler, so the toast runs on the UI thread whatever thread apply is called
-    // from.
+    // Main-looper handler, so the toast and the sound run on the UI thread whatever thread apply
+    // is called from.
     this.handler = new Handler(context.getMainLooper());
     this.fileGenerator = fileGenerator;
     this.screenshotSettings = screenshotSettings;
@@ -72,7 +72,8 @@ public class SettingsApplier {
       notificationFactory.showImageSavedNotification(image.getAbsolutePath());
     } else {
       if (screenshotSettings.playSound() && !"buttons_combo".equals(trigger)) {
-        SoundUtils.playSound(appContext, R.raw.click);
+        // Played from the UI thread, whose looper outlives the sound and so reports its end.
+        handler.post(() -> SoundUtils.playSound(appContext, R.raw.click));
       }
 
       if (screenshotSettings.displayMessage()) {
@@ -128,13 +129,8 @@ public class SettingsApplier {
       final Boolean result = (Boolean) data;
       super.onEnd(result);
 
-      // the move result is read but not acted upon
-      if (result != null) {
-        result.booleanValue();
-      }
-
-      // This runs whatever the move result and shows the destination file.
-      showImageResult(screenshot.trigger, moveInput.getTo());
+      // A failed move leaves the image where it was taken, so that file is shown.
+      showImageResult(screenshot.trigger, Boolean.TRUE.equals(result) ? moveInput.getTo() : screenshot.image);
     }
   }
 }

@@ -117,7 +117,9 @@ public final class IntentFactory {
     // same package name.
     Intent intent = PackageUtils.getLaunchIntent(context, "ab.ephoto");
     if (intent != null) {
-      intent.setData(fileUri(image));
+      // The read grant lets the editor open the content URI that fileUri returns on newer
+      // versions.
+      intent.setData(fileUri(image)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     } else {
       intent = intentProvider.openAndroidAppWebPage("ab.ephoto");
     }

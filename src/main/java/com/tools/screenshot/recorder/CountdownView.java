@@ -41,7 +41,7 @@ final class CountdownView extends AppCompatTextView {
         this.seconds = seconds;
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, metrics));
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         setGravity(Gravity.CENTER);
 
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, metrics);

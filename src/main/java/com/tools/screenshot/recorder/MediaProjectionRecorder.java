@@ -84,9 +84,11 @@ final class MediaProjectionRecorder extends BaseRecorder {
 
     @Override
     final void prepareRecorder() throws Exception {
-        // A recorder left from an earlier prepare is stopped and released before being replaced.
+        // A recorder, projection and virtual display left from an earlier prepare are stopped and
+        // released before being replaced. A recorder that never started can't be stopped, so it
+        // is still there after stopRecording and is only released.
+        stopRecording();
         if (mediaRecorder != null) {
-            mediaRecorder.stop();
             mediaRecorder.release();
         }
 

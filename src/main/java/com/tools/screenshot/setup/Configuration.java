@@ -137,9 +137,11 @@ public class Configuration {
                 // The camcorder profile is smaller than requested: scale down keeping the display aspect ratio
                 int x;
                 int y;
-                // The limiting side takes the profile's size. Portrait 1080x1920 at 100% against a
-                // 1280x720 profile gives x = 720, y = 1920 * 720 / 1080 = 1280.
-                if (displayIsLandscape) {
+                // The limiting side, the one with the smaller share of the profile, takes the
+                // profile's size. Portrait 1080x1920 at 100% against a 1280x720 profile gives
+                // x = 720, y = 1920 * 720 / 1080 = 1280; portrait 1080x2400 against a 1920x1080
+                // profile gives x = 1080 * 1920 / 2400 = 864, y = 1920.
+                if ((long) r_height * expectedWidth < (long) r_width * expectedHeight) {
                     x = expectedWidth * r_height / expectedHeight;
                     y = r_height;
 

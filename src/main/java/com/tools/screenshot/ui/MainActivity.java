@@ -336,8 +336,9 @@ public class MainActivity extends ThemedActivity implements Drawer.OnDrawerItemC
     public void onBackPressed() {
         boolean exit = false;
         try {
-            // The first press opens the drawer; exit once it is open or pinned on tablets.
-            if (drawerHolder.tablet || (drawerHolder.drawer != null && drawerHolder.drawer.isDrawerOpen())) {
+            // The first press opens the drawer; exit once it is open, pinned on tablets, or when
+            // there is none (capture mode).
+            if (drawerHolder.tablet || drawerHolder.drawer == null || drawerHolder.drawer.isDrawerOpen()) {
                 exit = true;
             } else {
                 if (drawerHolder.drawer != null) {
@@ -406,9 +407,9 @@ public class MainActivity extends ThemedActivity implements Drawer.OnDrawerItemC
                 itemId = savedInstanceState.getLong(EXTRA_SELECTED, R.id.drawer_item_type_triggers);
             }
 
-            // A boxed int is never null. So this always replaces the id restored from
-            // savedInstanceState.
-            final Integer selected = selectedItemId;
+            // The home arguments pick the item on a new start; a recreated screen keeps the item
+            // restored from savedInstanceState.
+            final Integer selected = savedInstanceState == null ? selectedItemId : null;
             if (selected != null) {
                 itemId = selected;
             }

@@ -43,10 +43,10 @@ public class FileUtils {
     }
 
     public static File getNewFile(File originalFile, String newName) {
-        //获取文件全路径
-        String filePath = originalFile.getAbsolutePath();
+        //获取文件名
+        String fileName = originalFile.getName();
         //获取文件类型后缀
-        String extension = filePath.substring(filePath.lastIndexOf('.') + 1);
+        String extension = fileName.substring(fileName.lastIndexOf('.') + 1);
         // For example, "/pictures/shot.png" with newName "edit" gives "/pictures/edit.png".
         return new File(originalFile.getParentFile(), String.format("%s.%s", newName, extension));
     }

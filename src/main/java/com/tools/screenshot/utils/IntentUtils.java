@@ -84,12 +84,13 @@ public final class IntentUtils {
                 intent = new Intent(Intent.ACTION_SEND);
                 intent.setType(MIME_TYPE_VIDEO_MP4);
                 intent.putExtra(Intent.EXTRA_STREAM, fileUri);
-                intent.putExtra(Intent.EXTRA_TEXT, (String) null);
+                putShareText(intent, promotionalText);
             }
         } else {
             intent = new Intent(Intent.ACTION_SEND);
             intent.setType(MIME_TYPE_VIDEO_MP4);
             intent.putExtra(Intent.EXTRA_STREAM, video);
+            putShareText(intent, promotionalText);
         }
 
         return intent;

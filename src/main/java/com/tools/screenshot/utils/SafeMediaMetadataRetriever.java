@@ -132,6 +132,7 @@ public class SafeMediaMetadataRetriever {
                 safeRetriever = new SafeMediaMetadataRetriever(retriever);
             } catch (Exception e) {
                 Timber.e(e);
+                new SafeMediaMetadataRetriever(retriever).release();
             }
 
             return safeRetriever;
@@ -153,6 +154,7 @@ public class SafeMediaMetadataRetriever {
                 safeRetriever = new SafeMediaMetadataRetriever(retriever);
             } catch (Exception e) {
                 Timber.e(e);
+                new SafeMediaMetadataRetriever(retriever).release();
             }
 
             return safeRetriever;

@@ -30,10 +30,13 @@ public final class SoundUtils {
         // Plays on the music stream, once.
         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mp.setLooping(false);
+        // The player is freed once the sound has played, or when it fails to start.
+        mp.setOnCompletionListener(MediaPlayer::release);
         try {
             mp.start();
         } catch (Exception e) {
             Timber.e(new RuntimeException(String.format("context=%s", context), e));
+            mp.release();
         }
     }
 

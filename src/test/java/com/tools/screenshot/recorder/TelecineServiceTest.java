@@ -15,9 +15,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.display.DisplayManager;
 import android.hardware.SensorManager;
+import android.media.CamcorderProfile;
 import android.media.MediaFormat;
 import android.media.MediaRecorder;
 import android.media.MediaScannerConnection;
@@ -56,6 +58,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaRecorder;
@@ -110,6 +114,20 @@ public class TelecineServiceTest {
         protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
                                        MediaScannerConnection.OnScanCompletedListener callback) {
             callback.onScanCompleted(paths[0], SCANNED);
+        }
+    }
+
+    /**
+     * The device's MediaRecorder: it can only be stopped while it records. (Robolectric's stops in
+     * any state.)
+     */
+    @Implements(MediaRecorder.class)
+    public static class DeviceMediaRecorder extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void stop() {
+            if (getState() != STATE_RECORDING) throw new IllegalStateException("stop() in state " + getState());
+            super.stop();
         }
     }
 
@@ -238,6 +256,7 @@ public class TelecineServiceTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void countsDownThenRecordsTheScreenWithTheChosenSizeRatesAndFolder() {
         preferences.edit().putBoolean("pause_recording", false).putString("pref_video_size", "50")
                 .putString("pref_video_bit_rate", "4000000").putString("pref_video_frame_rate", "24").commit();
@@ -246,6 +265,8 @@ public class TelecineServiceTest {
         final List<String> counted = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             counted.add(overlay(CountdownView.class).getText().toString());
+            // 16 sp on a screen of twice the base density
+            assertEquals(32f, overlay(CountdownView.class).getTextSize(), 0.01f);
             assertFalse(service.recorder.isRunning());
             idle(1000);
         }
@@ -259,14 +280,53 @@ public class TelecineServiceTest {
         final DisplayManager displays = (DisplayManager) app.getSystemService(Context.DISPLAY_SERVICE);
         assertTrue(Arrays.stream(displays.getDisplays()).anyMatch(display -> display.getName().equals("ABScreenRecorder")));
         assertEquals(MediaRecorder.VideoSource.SURFACE, mediaRecorder.getVideoSource());
-        // The host's display is 320x470.
-        assertEquals(160, mediaRecorder.getVideoWidth());
-        assertEquals(235, mediaRecorder.getVideoHeight());
+        // The host's display is 640x940 at this density.
+        assertEquals(320, mediaRecorder.getVideoWidth());
+        assertEquals(470, mediaRecorder.getVideoHeight());
         assertEquals(4000000, mediaRecorder.getVideoEncodingBitRate());
         assertEquals(24, mediaRecorder.getVideoFrameRate());
         assertTrue(mediaRecorder.getOutputPath().startsWith(VideoSaveLocationPreference.getDefaultSaveLocation() + "/"));
         assertTrue(mediaRecorder.getOutputPath().endsWith(".mp4"));
         assertEquals(app.getString(R.string.recording), status());
+    }
+
+    /**
+     * A tall screen (360x800) against a 640x360 camcorder profile: the height is the side that
+     * exceeds the profile, so the recording is scaled down to fit it in the screen's shape.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aProfileSmallerThanTheScreenScalesTheRecordingDownToFitIt() {
+        final Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_HIGH, ShadowCamcorderProfile.createProfile(
+                0, CamcorderProfile.QUALITY_HIGH, 0, 0, 4000000, 30, 640, 360, 0, 0, 0, 0));
+        preferences.edit().putBoolean("pause_recording", false).commit();
+        final TelecineService service = recordAfterCountdown();
+
+        final ShadowMediaRecorder mediaRecorder = shadowOf((MediaRecorder) ReflectionHelpers.getField(service.recorder, "mediaRecorder"));
+        assertEquals(288, mediaRecorder.getVideoWidth());
+        assertEquals(640, mediaRecorder.getVideoHeight());
+    }
+
+    /**
+     * A second prepare before the start replaces the recorder, the projection and its display.
+     */
+    @Test
+    @Config(shadows = DeviceMediaRecorder.class)
+    public void aSecondPrepareReleasesWhatTheFirstPrepared() {
+        preferences.edit().putBoolean("pause_recording", false).commit();
+        final TelecineService service = record(false);
+        service.setUpRecorder();
+        service.recorder.prepare();
+        final MediaRecorder first = ReflectionHelpers.getField(service.recorder, "mediaRecorder");
+        service.recorder.prepare();
+
+        assertFalse(shadowOf(service).isStoppedBySelf());
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(first).getState());
+        final DisplayManager displays = (DisplayManager) app.getSystemService(Context.DISPLAY_SERVICE);
+        assertEquals(1, Arrays.stream(displays.getDisplays()).filter(display -> display.getName().equals("ABScreenRecorder")).count());
     }
 
     @Test

@@ -38,13 +38,17 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static com.tools.screenshot.recorder.TelecineServiceTest.idle;
@@ -160,7 +164,11 @@ public class ScreenshotTriggersServiceTest {
         final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
         preferences.edit().putFloat("delay_before_screenshot", 2f).putBoolean("overlay_button_preference", true)
-                .putBoolean("shake_preference", true).commit();
+                .putBoolean("shake_preference", true).putBoolean("play_sound_after_capture", true).commit();
+        // the click sound lasts 100 ms
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.click), new ShadowMediaPlayer.MediaInfo(100, 0));
+        final List<ShadowMediaPlayer> sounds = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
         start();
 
         tapNotification();
@@ -169,6 +177,9 @@ public class ScreenshotTriggersServiceTest {
         idle(1);
         ScreenFrames.draw(service.screenshoter, 2);
         edited();
+        idle(100);
+        assertEquals(1, sounds.size());
+        assertEquals("the played sound's player is freed", ShadowMediaPlayer.State.END, sounds.get(0).getState());
 
         // The overlay button asks what to do; it is off the screen while the screen is captured.
         overlay().performClick();

@@ -29,8 +29,10 @@ import com.tools.screenshot.viewer.fragments.VideosFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -80,6 +82,19 @@ public class MainActivityTest {
         assertTrue(content(home) instanceof VideosFragment);
         Home.click(home, R.id.drawer_item_type_triggers);
         assertTrue(content(home) instanceof TriggersFragment);
+    }
+
+    /**
+     * A rotation keeps the screen the user chose.
+     */
+    @Test
+    public void theChosenScreenStaysWhenHomeIsRecreated() {
+        final ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, Home.start().getIntent()).setup();
+        Home.click(home.get(), R.id.drawer_item_type_images);
+
+        home.recreate();
+        Home.idle();
+        assertTrue(content(home.get()) instanceof ImagesFragment);
     }
 
     /**
@@ -169,10 +184,7 @@ public class MainActivityTest {
      */
     @Test
     public void withTheCaptureExtrasHomeStartsTheScreenshotManager() {
-        final Intent capture = DaggerReceiverComponent.builder()
-                .applicationModule(new ApplicationModule(application)).build()
-                .intentFactory().gotoHome(R.id.drawer_item_type_triggers, true);
-        final MainActivity home = (MainActivity) Home.open(capture);
+        final MainActivity home = (MainActivity) Home.open(captureIntent());
 
         assertNull(drawerList(home));
         assertNull(home.getSupportActionBar());
@@ -184,6 +196,24 @@ public class MainActivityTest {
         shadowOf(home).receiveResult(consent.intent, Activity.RESULT_OK, new Intent());
         assertEquals(ScreenshotTriggersService.class.getName(), shadowOf(application).getNextStartedService().getComponent().getClassName());
         assertTrue(home.isFinishing());
+    }
+
+    /**
+     * With the capture extras, home has no drawer to open: back leaves at once.
+     */
+    @Test
+    public void withTheCaptureExtrasBackLeaves() {
+        final MainActivity home = (MainActivity) Home.open(captureIntent());
+        assertFalse(home.isFinishing());
+
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
+    private Intent captureIntent() {
+        return DaggerReceiverComponent.builder()
+                .applicationModule(new ApplicationModule(application)).build()
+                .intentFactory().gotoHome(R.id.drawer_item_type_triggers, true);
     }
 
     /**

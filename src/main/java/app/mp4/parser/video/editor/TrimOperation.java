@@ -67,56 +67,63 @@ final class TrimOperation extends TrimOperationBase {
         double startTime = input.startSecs;
         double endTime = input.stopSecs;
 
-        boolean timeCorrected = false;
+        // Closing the tracks read closes the file they were read from.
+        try {
+            boolean timeCorrected = false;
 
-        // Here we try to find a track that has sync samples. Since we can only start decoding
-        // at such a sample we SHOULD make sure that the start of the new fragment is exactly
-        // such a frame
-        for (Track track : tracks) {
-            if (track.getSyncSamples() != null && track.getSyncSamples().length > 0) {
-                // Only one track with sync samples is allowed, so a second one aborts the trim.
-                if (timeCorrected) {
-                    // only one track with sync samples is supported
-                    throw new UnsupportedOperationException("The startTime has already been corrected by" +
-                            " another track with SyncSample.");
+            // Here we try to find a track that has sync samples. Since we can only start decoding
+            // at such a sample we SHOULD make sure that the start of the new fragment is exactly
+            // such a frame
+            for (Track track : tracks) {
+                if (track.getSyncSamples() != null && track.getSyncSamples().length > 0) {
+                    // Only one track with sync samples is allowed, so a second one aborts the trim.
+                    if (timeCorrected) {
+                        // only one track with sync samples is supported
+                        throw new UnsupportedOperationException("The startTime has already been corrected by" +
+                                " another track with SyncSample.");
+                    }
+                    startTime = findSyncTime(track, startTime, false);
+                    endTime = findSyncTime(track, endTime, true);
+                    timeCorrected = true;
                 }
-                startTime = findSyncTime(track, startTime, false);
-                endTime = findSyncTime(track, endTime, true);
-                timeCorrected = true;
+            }
+
+            for (Track track : tracks) {
+                long currentSample = 0;
+                double currentTime = 0;
+                long currentTicks = 0;
+                // Starting at -1 lets the first sample at time 0 qualify.
+                double lastTime = -1;
+                long startSample = -1;
+                long endSample = -1;
+
+                for (long delta : track.getSampleDurations()) {
+                    // The currentTime > lastTime check skips zero-duration samples, so the index stays
+                    // at the first sample with a given time. For example, with 1 s samples and times 2
+                    // and 4, startSample is 2 and endSample is 4. Both stay -1 if the time is before
+                    // 0.
+                    if (currentTime > lastTime && currentTime <= startTime) {
+                        // current sample is still before the new starttime
+                        startSample = currentSample;
+                    }
+                    if (currentTime > lastTime && currentTime <= endTime) {
+                        // current sample is after the new start time and still before the new endtime
+                        endSample = currentSample;
+                    }
+                    lastTime = currentTime;
+                    currentTicks += delta;
+                    currentTime = (double) currentTicks / (double) track.getTrackMetaData().getTimescale();
+                    currentSample++;
+                }
+                movie.addTrack(new AppendTrack(new CroppedTrack(track, startSample, endSample)));
+            }
+
+            MovieUtils.writeMovie(movie, input.outputVideoPath);
+        } finally {
+            for (Track track : tracks) {
+                track.close();
             }
         }
-
-        for (Track track : tracks) {
-            long currentSample = 0;
-            double currentTime = 0;
-            long currentTicks = 0;
-            // Starting at -1 lets the first sample at time 0 qualify.
-            double lastTime = -1;
-            long startSample = -1;
-            long endSample = -1;
-
-            for (long delta : track.getSampleDurations()) {
-                // The currentTime > lastTime check skips zero-duration samples, so the index stays
-                // at the first sample with a given time. For example, with 1 s samples and times 2
-                // and 4, startSample is 2 and endSample is 4. Both stay -1 if the time is before
-                // 0.
-                if (currentTime > lastTime && currentTime <= startTime) {
-                    // current sample is still before the new starttime
-                    startSample = currentSample;
-                }
-                if (currentTime > lastTime && currentTime <= endTime) {
-                    // current sample is after the new start time and still before the new endtime
-                    endSample = currentSample;
-                }
-                lastTime = currentTime;
-                currentTicks += delta;
-                currentTime = (double) currentTicks / (double) track.getTrackMetaData().getTimescale();
-                currentSample++;
-            }
-            movie.addTrack(new AppendTrack(new CroppedTrack(track, startSample, endSample)));
-        }
-
-        MovieUtils.writeMovie(movie, input.outputVideoPath);
 
         // Corrected times are truncated to whole seconds. For example, 2.9 gives 2.
         startSecs = Double.valueOf(startTime).longValue();

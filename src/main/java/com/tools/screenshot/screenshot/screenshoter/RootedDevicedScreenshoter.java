@@ -26,10 +26,6 @@ public class RootedDevicedScreenshoter extends BaseScreenshoter {
      * A single thread makes requests queue and run in submission order.
      */
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
-    /**
-     * One task instance is reused; takeScreenshot sets its path before each submit.
-     */
-    private final RootCaptureTask task = new RootCaptureTask();
 
     RootedDevicedScreenshoter(FileGenerator fileGenerator) {
         super(fileGenerator);
@@ -37,6 +33,8 @@ public class RootedDevicedScreenshoter extends BaseScreenshoter {
 
     @Override
     public void takeScreenshot(File imagePath) {
+        // A task of its own per request, so a queued request keeps its path.
+        final RootCaptureTask task = new RootCaptureTask();
         task.path = imagePath.getAbsolutePath();
         executor.execute(task);
     }

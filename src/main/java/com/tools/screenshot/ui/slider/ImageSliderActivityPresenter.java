@@ -194,15 +194,16 @@ public class ImageSliderActivityPresenter {
   }
 
   /**
-   * The name is split at its first dot. Only the part before the dot is editable, and the rest is
-   * kept: "shot.1.png" shows "shot", and typing "new" renames it to "new.1.png".
+   * The name is split at its last dot. Only the part before the dot is editable, and the
+   * extension is kept: "shot.1.png" shows "shot.1", and typing "new" renames it to "new.png". A
+   * name without a dot is edited whole.
    */
   public void rename(@NonNull Context context, @NonNull Image image) {
     DialogInterface.OnClickListener cancelClickListener = CancelRenameClickListener.create(this);
     View dialog = View.inflate(context, R.layout.dialog_edit_text, null);
     EditText editText = (EditText) dialog.findViewById(R.id.edit_text);
     String fileName = image.getName();
-    int lastIndex = fileName.indexOf('.');
+    int lastIndex = fileName.lastIndexOf('.') != -1 ? fileName.lastIndexOf('.') : fileName.length();
     editText.setText(fileName.substring(0, lastIndex));
 
     // An empty name is ignored, and a name already taken fails the move, which the view hears.

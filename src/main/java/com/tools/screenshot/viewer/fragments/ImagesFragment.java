@@ -527,13 +527,15 @@ public class ImagesFragment extends Fragment implements ImagesFragmentView, Empt
             outRect.left = margin;
             outRect.bottom = 0;
             if (isOrientationPortrait) {
-                if (position == 2) {
+                // the last cell of each row of three
+                if (position % 3 == 2) {
                     outRect.right = margin;
                 } else {
                     outRect.right = 0;
                 }
             } else {
-                if (position == 4) {
+                // the last cell of each row of five
+                if (position % 5 == 4) {
                     outRect.right = margin;
                 } else {
                     outRect.right = 0;

@@ -3,8 +3,10 @@ package com.tools.screenshot.ui.slider;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -80,11 +82,11 @@ public class ImageSliderActivityTest {
         return shadowOf(slider).getNextStartedActivity();
     }
 
-    private void rename(String name) throws Exception {
+    private void rename(String shown, String name) throws Exception {
         shadowOf(slider).clickMenuItem(R.id.action_rename);
         final AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         final EditText text = dialog.findViewById(R.id.edit_text);
-        assertEquals("b", text.getText().toString());
+        assertEquals(shown, text.getText().toString());
         text.setText(name);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Home.idle();
@@ -108,6 +110,16 @@ public class ImageSliderActivityTest {
         final Intent setAs = chosen(R.id.action_set_as).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_ATTACH_DATA, setAs.getAction());
         assertTrue("the chosen app may read the image", (setAs.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        // the photo editor, once installed, is handed the image to read
+        final ComponentName editor = new ComponentName("ab.ephoto", "ab.ephoto.MainActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(editor);
+        final IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(editor, launcher);
+        final Intent photoEditor = chosen(R.id.digimage);
+        assertEquals(editor, photoEditor.getComponent());
+        assertEquals("b.png", photoEditor.getData().getLastPathSegment());
+        assertTrue("the editor may read the image", (photoEditor.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         final Intent view = chosen(R.id.open_with);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("b.png", view.getData().getLastPathSegment());
@@ -135,17 +147,19 @@ public class ImageSliderActivityTest {
     }
 
     /**
-     * The name before the first dot is edited. An empty name does nothing; a taken one fails the
+     * The name before the last dot is edited. An empty name does nothing; a taken one fails the
      * move and leaves the page as it was.
      */
     @Test
     public void renamesRefusingEmptyAndTakenNamesAndDeletes() throws Exception {
-        rename("");
-        rename("a");
+        rename("b", "");
+        rename("b", "a");
         assertEquals("b.png", shown());
         assertEquals(new HashSet<>(Arrays.asList("a.png", "b.png", "c.png")), new HashSet<>(Arrays.asList(folder.list())));
 
-        rename("trip");
+        rename("b", "trip.1");
+        assertEquals("trip.1.png", shown());
+        rename("trip.1", "trip");
         assertEquals("trip.png", shown());
         assertEquals(new HashSet<>(Arrays.asList("a.png", "trip.png", "c.png")), new HashSet<>(Arrays.asList(folder.list())));
 

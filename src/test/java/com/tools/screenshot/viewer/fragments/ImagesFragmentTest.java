@@ -2,7 +2,11 @@ package com.tools.screenshot.viewer.fragments;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.support.v7.view.ActionMode;
 import android.support.v7.view.menu.MenuBuilder;
@@ -97,6 +101,15 @@ public class ImagesFragmentTest {
         return FileProvider.getUriForFile(app, "com.tools.screenshot.fileprovider", new File(folder, name));
     }
 
+    /** The middle pixel of the icon as a new copy from the resources draws it. */
+    private int iconColour(int drawable) {
+        final Drawable icon = ContextCompat.getDrawable(app, drawable);
+        final Bitmap bitmap = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
+        icon.setBounds(0, 0, 24, 24);
+        icon.draw(new Canvas(bitmap));
+        return bitmap.getPixel(12, 12);
+    }
+
     private void menu(int id) throws Exception {
         assertTrue(shadowOf(fragment.getActivity()).clickMenuItem(id));
         Gallery.loaded(fragment.swipeRefreshLayout);
@@ -137,7 +150,10 @@ public class ImagesFragmentTest {
     @Test
     public void theSelectionIsSharedMarkedFavouriteMergedAndDeleted() throws Exception {
         open();
+        final int mergeIcon = iconColour(R.drawable.ic_merge_black_24dp);
         select(0, 1);
+        // the selection's bar shows the icon white, and only there
+        assertEquals(mergeIcon, iconColour(R.drawable.ic_merge_black_24dp));
         action(R.id.action_share);
         final Intent send = shadowOf(fragment.getActivity()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());

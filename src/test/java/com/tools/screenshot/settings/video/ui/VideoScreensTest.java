@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.hardware.camera2.CameraCharacteristics;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -112,8 +113,10 @@ public class VideoScreensTest {
         final CameraSettingsActivity camera = open(CameraSettingsActivity.class, shadowOf(settings).getNextStartedActivity());
         final View preview = camera.findViewById(R.id.camera);
 
+        // the back lens until another is chosen
+        assertNotNull(find(camera.getWindow().getDecorView(), "Back"));
         tap(camera, "Lens");
-        choose("Back");
+        choose("Front");
         tap(camera, "Opacity");
         assertEquals("15", type("150"));
         tap(camera, "Size");
@@ -123,7 +126,7 @@ public class VideoScreensTest {
 
         final CameraSettings stored = new CameraSettings(context(), stored());
         assertTrue(CameraPreference.showCamera(context(), stored()));
-        assertEquals("the first value of the lens list", 0, stored.facing());
+        assertEquals(CameraCharacteristics.LENS_FACING_FRONT, stored.facing());
         assertEquals(15, stored.opacity());
         assertEquals(0.15f, preview.getAlpha(), 0.001f);
         assertEquals(stored.size(), preview.getLayoutParams().width);

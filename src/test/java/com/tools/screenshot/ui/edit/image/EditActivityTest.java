@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.mp4.parser.video.editor.Mp4ParserVideoEditorTest;
+
 import com.tools.screenshot.R;
 import com.tools.screenshot.domainmodel.BaseGraph;
 import com.tools.screenshot.domainmodel.Image;
@@ -115,6 +117,7 @@ public class EditActivityTest {
         assertEquals(40, saved.getHeight());
         assertEquals(Color.GREEN, saved.getPixel(0, 0));
         assertEquals(Color.RED, saved.getPixel(1, 1));
+        assertFalse(Mp4ParserVideoEditorTest.openFiles().contains(added.get(0).getPath()));
         assertTrue(image.isFile());
         // the image-saved ad never loads on the ad stand-ins
         assertEquals(View.GONE, activity.findViewById(R.id.native_ad_container).getVisibility());

@@ -91,8 +91,8 @@ public class CameraFacingPreference extends ListPreference {
 
     private String[] getEntryLabels() {
         return new String[]{
-                getContext().getString(R.string.back),
-                getContext().getString(R.string.front)
+                getContext().getString(R.string.front),
+                getContext().getString(R.string.back)
         };
     }
 
