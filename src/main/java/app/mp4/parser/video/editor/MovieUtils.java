@@ -7,6 +7,7 @@ import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
 
 final class MovieUtils {
     private MovieUtils() {
@@ -28,6 +29,15 @@ final class MovieUtils {
         final Container container = new DefaultMp4Builder().build(movie);
         try (FileOutputStream outputStream = new FileOutputStream(path)) {
             container.writeContainer(outputStream.getChannel());
+        }
+    }
+
+    /**
+     * Closes the tracks, which closes the files they were read from.
+     */
+    static void closeTracks(List<Track> tracks) throws IOException {
+        for (Track track : tracks) {
+            track.close();
         }
     }
 }

@@ -108,9 +108,7 @@ final class ReplaceAudioOperation extends AudioOperationBase {
             }
             MovieUtils.writeMovie(resultMovie, input.outputVideoPath);
         } finally {
-            for (Track track : readTracks) {
-                track.close();
-            }
+            MovieUtils.closeTracks(readTracks);
         }
         result = true;
     }

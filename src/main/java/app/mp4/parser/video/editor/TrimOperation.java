@@ -120,9 +120,7 @@ final class TrimOperation extends TrimOperationBase {
 
             MovieUtils.writeMovie(movie, input.outputVideoPath);
         } finally {
-            for (Track track : tracks) {
-                track.close();
-            }
+            MovieUtils.closeTracks(tracks);
         }
 
         // Corrected times are truncated to whole seconds. For example, 2.9 gives 2.
