@@ -53,7 +53,7 @@ final class DomainModelImpl
     @Override
     public final @NonNull  List<Image> getFavorites() {
         // Uses its own connection and also prunes favorites whose files are gone.
-        return imageRepository.database.getFavorites2();
+        return imageRepository.database.getFavorites();
     }
 
     /**

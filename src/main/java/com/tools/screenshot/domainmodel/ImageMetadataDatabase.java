@@ -235,7 +235,7 @@ final class ImageMetadataDatabase extends SQLiteOpenHelper {
      * failure gives an empty list.
      */
     @NonNull
-    public final List<Image> getFavorites2() {
+    public final List<Image> getFavorites() {
         Cursor cursor = null;
         SQLiteDatabase database = null;
         try {
