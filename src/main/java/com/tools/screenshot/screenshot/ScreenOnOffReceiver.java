@@ -18,11 +18,11 @@ public class ScreenOnOffReceiver extends BroadcastReceiver {
     /**
      * The service that registers this receiver with itself.
      */
-    final ScreenshotTriggersService context;
+    final ScreenshotTriggersService service;
     private final AppSettings appSettings;
 
     ScreenOnOffReceiver(@NonNull ScreenshotTriggersService service, @NonNull AppSettings appSettings) {
-        this.context = service;
+        this.service = service;
         this.appSettings = appSettings;
     }
 
@@ -30,7 +30,7 @@ public class ScreenOnOffReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction()) && appSettings.stopOnScreenOff()) {
             Timber.d("screen is off, stopping the service");
-            this.context.stopScreenshotManager();
+            service.stopScreenshotManager();
         }
     }
 }

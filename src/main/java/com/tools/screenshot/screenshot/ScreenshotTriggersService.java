@@ -249,7 +249,7 @@ public class ScreenshotTriggersService extends IntentService
     filter.addAction("android.intent.action.SCREEN_OFF");
     filter.addAction("android.intent.action.SCREEN_ON");
     // Registered with the receiver's own context. onDestroy unregisters through the same context.
-    screenOnOffReceiver.context.registerReceiver(screenOnOffReceiver, filter);
+    screenOnOffReceiver.service.registerReceiver(screenOnOffReceiver, filter);
     // One task serves every screenshot request. Each request overwrites its source field before
     // posting.
     captureTask = new DelayedCaptureTask(this, analytics);
@@ -266,7 +266,7 @@ public class ScreenshotTriggersService extends IntentService
     setPreferenceListening(false);
     EventBusUtils.unregister(this);
     if (screenOnOffReceiver != null) {
-      BroadcastReceiverUtils.unregisterSafely(screenOnOffReceiver.context, screenOnOffReceiver);
+      BroadcastReceiverUtils.unregisterSafely(screenOnOffReceiver.service, screenOnOffReceiver);
       screenOnOffReceiver = null;
     }
     // From here on, new posts are skipped. Tasks already posted to the handler are not removed.
