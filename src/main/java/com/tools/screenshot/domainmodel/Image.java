@@ -66,8 +66,8 @@ public class Image extends File implements Parcelable {
         return favorite;
     }
 
-    public void setIsFavorite(boolean b) {
-        favorite = b;
+    public void setIsFavorite(boolean isFavorite) {
+        favorite = isFavorite;
     }
 
     @Override

@@ -204,17 +204,17 @@ public class ScreenshotTriggersService extends IntentService
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void ignore(IgnoreEvent event) {
-    File fileToIgnoreMinor = null;
+    File fileToIgnore = null;
     for (File f : event.files) {
-      if (f.lastModified() > (fileToIgnoreMinor != null ? fileToIgnoreMinor.lastModified() : 0)) {
-        fileToIgnoreMinor = f;
+      if (f.lastModified() > (fileToIgnore != null ? fileToIgnore.lastModified() : 0)) {
+        fileToIgnore = f;
       }
     }
 
-    if (fileToIgnoreMinor != null) {
-      latestScreenshotObserver.updateLastSeenTime(fileToIgnoreMinor);
+    if (fileToIgnore != null) {
+      latestScreenshotObserver.updateLastSeenTime(fileToIgnore);
     }
-    Timber.d("ignore=%s among %s", fileToIgnoreMinor, event.files);
+    Timber.d("ignore=%s among %s", fileToIgnore, event.files);
   }
 
   @Override

@@ -127,11 +127,11 @@ public class Configuration {
         int expectedHeight = displayHeight * sizePercent / 100;
         // True only when a camcorder profile was read.
         if (cameraWidth != -1 || cameraHeight != -1) {
-            int r_width = displayIsLandscape ? cameraWidth : cameraHeight;
-            int r_height = displayIsLandscape ? cameraHeight : cameraWidth;
+            int profileWidth = displayIsLandscape ? cameraWidth : cameraHeight;
+            int profileHeight = displayIsLandscape ? cameraHeight : cameraWidth;
             // For example, portrait 1080x1920 at 50% asks for 540x960. A 1920x1080 profile read
             // here as 1080x1920 fits, so 540x960 is used.
-            if (r_width >= expectedWidth && r_height >= expectedHeight) {
+            if (profileWidth >= expectedWidth && profileHeight >= expectedHeight) {
                 result = new EncodingParams(expectedWidth, expectedHeight, frameRate, density, encodingBitRate);
             } else {
                 // The camcorder profile is smaller than requested: scale down keeping the display aspect ratio
@@ -141,13 +141,13 @@ public class Configuration {
                 // profile's size. Portrait 1080x1920 at 100% against a 1280x720 profile gives
                 // x = 720, y = 1920 * 720 / 1080 = 1280; portrait 1080x2400 against a 1920x1080
                 // profile gives x = 1080 * 1920 / 2400 = 864, y = 1920.
-                if ((long) r_height * expectedWidth < (long) r_width * expectedHeight) {
-                    x = expectedWidth * r_height / expectedHeight;
-                    y = r_height;
+                if ((long) profileHeight * expectedWidth < (long) profileWidth * expectedHeight) {
+                    x = expectedWidth * profileHeight / expectedHeight;
+                    y = profileHeight;
 
                 } else {
-                    x = r_width;
-                    y = expectedHeight * r_width / expectedWidth;
+                    x = profileWidth;
+                    y = expectedHeight * profileWidth / expectedWidth;
                 }
                 result = new EncodingParams(x, y, frameRate, density, encodingBitRate);
             }
