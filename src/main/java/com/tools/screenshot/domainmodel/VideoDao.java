@@ -69,7 +69,6 @@ final class VideoDao {
         // Only the scanner call is guarded by the empty-path check; deleteByPath runs first for
         // any path.
         videoMediaStoreDao.deleteByPath(path);
-        MediaScanner mediaScanner = this.mediaScanner;
         if(StringUtils.isEmpty(path)) {
             Timber.e("path is empty");
         } else {

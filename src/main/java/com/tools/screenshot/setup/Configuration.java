@@ -86,11 +86,8 @@ public class Configuration {
         int encodingBitRate = -1;
 
         if (camcorderProfile != null) {
-            int r_width = userEnforceOrientation ? camcorderProfile.videoFrameHeight : camcorderProfile.videoFrameWidth;
-            int r_height = userEnforceOrientation ? camcorderProfile.videoFrameWidth : camcorderProfile.videoFrameHeight;
-
-            cameraWidth = r_width;
-            cameraHeight = r_height;
+            cameraWidth = userEnforceOrientation ? camcorderProfile.videoFrameHeight : camcorderProfile.videoFrameWidth;
+            cameraHeight = userEnforceOrientation ? camcorderProfile.videoFrameWidth : camcorderProfile.videoFrameHeight;
             // A setting of zero or below means "use the profile's value". Without a profile the
             // fallbacks below apply: 30 fps and 8000000 bits per second.
             if (videoFrameRate <= 0) {
@@ -120,11 +117,10 @@ public class Configuration {
 
         boolean displayIsLandscape =
                 windowSceenSystemOrientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
-        int sizePercent = videoSizePercent;
         EncodingParams result;
         // Integer percentage, truncated: 1080 * 33 / 100 = 356.
-        int expectedWidth = displayWidth * sizePercent / 100;
-        int expectedHeight = displayHeight * sizePercent / 100;
+        int expectedWidth = displayWidth * videoSizePercent / 100;
+        int expectedHeight = displayHeight * videoSizePercent / 100;
         // True only when a camcorder profile was read.
         if (cameraWidth != -1 || cameraHeight != -1) {
             int profileWidth = displayIsLandscape ? cameraWidth : cameraHeight;

@@ -134,11 +134,6 @@ public class MediaProjectionScreenshoter extends BaseScreenshoter implements Scr
         // 1080x1920 rather than the app-visible height.
         display.getRealSize(screenSize);
 
-        // Local copies so the error message reports exactly the values the projection was
-        // requested with.
-        final int resultCode = this.resultCode;
-        final Intent resultData = this.resultData;
-
         mediaProjection =  ((MediaProjectionManager) context.getSystemService(Context.MEDIA_PROJECTION_SERVICE))
                 .getMediaProjection(resultCode, resultData);
 

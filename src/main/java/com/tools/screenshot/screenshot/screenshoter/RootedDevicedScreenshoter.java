@@ -75,8 +75,7 @@ public class RootedDevicedScreenshoter extends BaseScreenshoter {
                 os.close();
                 process.waitFor();
             } else {
-                RuntimeException error = new RuntimeException("Output stream is null for SU process");
-                throw error;
+                throw new RuntimeException("Output stream is null for SU process");
             }
 
             return new Image(imagePath);

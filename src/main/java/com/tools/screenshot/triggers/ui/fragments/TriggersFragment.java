@@ -190,10 +190,8 @@ public class TriggersFragment extends Fragment
                 public final void onAdLoaded() {
                     super.onAdLoaded();
                     if (FragmentUtils.isAttached(TriggersFragment.this)) {
-                        ViewGroup parent = TriggersFragment.this.containerMain;
-                        NativeExpressAdView adView = TriggersFragment.this.expressAdView;
                         // Index 0 puts the express ad above everything else in the main container.
-                        ViewUtils.addView(parent, adView, 0);
+                        ViewUtils.addView(containerMain, expressAdView, 0);
                     }
                 }
             });
@@ -673,9 +671,8 @@ public class TriggersFragment extends Fragment
             nativeAdView.setPadding(paddingSides, paddingTop, paddingSides, 0);
 
             // Add view
-            View parent = nativeAdView;
             // The native ad is appended after all existing children of the main container.
-            ViewUtils.addView(containerMain, parent, containerMain.getChildCount());
+            ViewUtils.addView(containerMain, nativeAdView, containerMain.getChildCount());
 
             // Prepare view provider
             NativeViewProvider viewProvider = new NativeViewProvider(nativeAdView)
