@@ -246,8 +246,8 @@ public class ScreenshotTriggersService extends IntentService
       shakeTrigger.start();
     }
     IntentFilter filter = new IntentFilter();
-    filter.addAction("android.intent.action.SCREEN_OFF");
-    filter.addAction("android.intent.action.SCREEN_ON");
+    filter.addAction(Intent.ACTION_SCREEN_OFF);
+    filter.addAction(Intent.ACTION_SCREEN_ON);
     // Registered with the receiver's own context. onDestroy unregisters through the same context.
     screenOnOffReceiver.service.registerReceiver(screenOnOffReceiver, filter);
     // One task serves every screenshot request. Each request overwrites its source field before

@@ -58,8 +58,8 @@ abstract class BaseScreenshotManager implements ScreenshotManager{
         appWidgetManager.updateAppWidget(componentName, view);
 
         int[] appWidgetIds = appWidgetManager.getAppWidgetIds(componentName);
-        Intent intent = new Intent("android.appwidget.action.APPWIDGET_UPDATE");
-        intent.putExtra("appWidgetIds", appWidgetIds);
+        Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+        intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
         context.sendBroadcast(intent);
         appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.icon);
     }

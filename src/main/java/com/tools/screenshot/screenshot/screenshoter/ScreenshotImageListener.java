@@ -2,6 +2,7 @@ package com.tools.screenshot.screenshot.screenshoter;
 
 import static android.os.Build.VERSION_CODES.KITKAT;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -98,7 +99,7 @@ final class ScreenshotImageListener implements ImageReader.OnImageAvailableListe
 
         final boolean writePermission =
             PermissionUtils.hasSelfPermissions(applicationContext,
-                "android.permission.WRITE_EXTERNAL_STORAGE");
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Timber.e(
             new RuntimeException("Screenshot not saved. Write storage permission=" + writePermission));
       }

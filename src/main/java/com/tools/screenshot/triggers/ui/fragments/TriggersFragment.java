@@ -425,7 +425,7 @@ public class TriggersFragment extends Fragment
             TextView reason = (TextView) missingTriggersView.findViewById(R.id.label_reason);
 
             // Set message style
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                 // Device does not support root only triggers
                 reason.setText(R.string.unsupported_device);
@@ -444,7 +444,7 @@ public class TriggersFragment extends Fragment
                 // 16 dp left margin. The start margin is mirrored only where the API supports it.
                 params.leftMargin = (int) SizeUtils.convertDpToPixel(16,
                         missingTriggersView.getContext());
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     params.setMarginStart(params.leftMargin);
                 }
                 actionButton.setLayoutParams(params);
