@@ -51,9 +51,9 @@ public class StopTimerPreference extends Preference
    * it is set before any user change.
    */
   private void updateSummary(int minutes) {
-    String summary3 = String.format(Locale.getDefault(), "%d %s", minutes,
+    String summary = String.format(Locale.getDefault(), "%d %s", minutes,
         getContext().getString(R.string.minutes_str));
-    summaryView.setText(summary3);
+    summaryView.setText(summary);
   }
 
   /**
