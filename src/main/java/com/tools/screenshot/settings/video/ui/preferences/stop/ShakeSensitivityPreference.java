@@ -79,9 +79,9 @@ public class ShakeSensitivityPreference extends ListPreference {
   }
 
   public static int get(@NonNull SharedPreferences sharedPreferences) {
-    String string = sharedPreferences.getString(KEY, defaultValue);
+    String value = sharedPreferences.getString(KEY, defaultValue);
     // A stored "13" returns 13. DEFAULT_VALUE_INTEGER is passed to ParseUtils as the fallback.
-    return ParseUtils.parseInt(string, DEFAULT_VALUE_INTEGER);
+    return ParseUtils.parseInt(value, DEFAULT_VALUE_INTEGER);
   }
 
   public String getSummary(String newValue) {
