@@ -54,7 +54,7 @@ public class ScreenshotDelaySetting extends Preference implements SeekBar.OnSeek
     //
 
     public static long getDelayInMillis(SharedPreferences sharedPreferences) {
-        final float delaysecs = sharedPreferences.getFloat(KEY, 0.5F);
+        final float delaysecs = sharedPreferences.getFloat(KEY, DEFAULT_VALUE);
         return Math.round(delaysecs * 1000);
     }
 
@@ -68,10 +68,10 @@ public class ScreenshotDelaySetting extends Preference implements SeekBar.OnSeek
         titleView.setText(getTitle());
         SeekBar seekBar = (SeekBar) view.findViewById(R.id.seekbar);
         // Progress is hundredths of the 0 to 10 s range. For example, 0.5 s gives progress 5.
-        seekBar.setProgress(Math.round(100.f * ((getSharedPreferences().getFloat(KEY, 0.5F) - 0F) / 10F)));
+        seekBar.setProgress(Math.round(100.f * ((getSharedPreferences().getFloat(KEY, DEFAULT_VALUE) - 0F) / 10F)));
         seekBar.setOnSeekBarChangeListener(this);
         summaryView = (TextView) view.findViewById(R.id.summary_screenshot_delay);
-        final float currentValue = getSharedPreferences().getFloat(KEY, 0.5F);
+        final float currentValue = getSharedPreferences().getFloat(KEY, DEFAULT_VALUE);
         updateSummary(currentValue);
         return view;
     }
