@@ -89,7 +89,7 @@ public class CameraSizePreference extends EditTextPreference {
         return interpolateSize(
                 resources.getDimensionPixelSize(R.dimen.camera_width_max),
                 resources.getDimensionPixelSize(R.dimen.camera_width_min),
-                ParseUtils.parseInt(getStoredValue(sharedPreferences), Integer.valueOf(50)).intValue());
+                ParseUtils.parseInt(getStoredValue(sharedPreferences), 50));
     }
 
     /**
