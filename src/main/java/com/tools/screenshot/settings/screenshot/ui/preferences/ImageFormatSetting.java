@@ -87,8 +87,8 @@ public class ImageFormatSetting extends ListPreference implements Preference.OnP
      * of the incoming value, before it is written.
      */
     @Override
-    public boolean onPreferenceChange(Preference preference, Object o) {
-        final String label = getEntryLabel(o.toString());
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        final String label = getEntryLabel(newValue.toString());
         preference.setSummary(label);
         final CustomEvent event = new CustomEvent("set_image_format");
         event.putCustomAttribute("format", label);
