@@ -1,5 +1,6 @@
 package com.tools.screenshot.settings.video.ui.preferences.video.ui;
 
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 import com.tools.screenshot.ui.common.Function;
@@ -39,7 +40,7 @@ final class VideoSettingsPermissions {
         switch (requestCode) {
             case REQUEST_AUDIO_PERMISSION:
                 // Apps targeting below API 23 without the permission leave the pending request as is
-                if ((PermissionUtils.getTargetSdkVersion(activity) < 23) && !PermissionUtils
+                if ((PermissionUtils.getTargetSdkVersion(activity) < Build.VERSION_CODES.M) && !PermissionUtils
                         .hasSelfPermissions(activity, audioPermissions)) {
                     return;
                 }
