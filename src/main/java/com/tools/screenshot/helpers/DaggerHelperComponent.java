@@ -171,17 +171,10 @@ public final class DaggerHelperComponent implements HelperComponent {
     }
 
     /**
-     * Delegates to the private constructor; Builder.build() calls it.
-     */
-    DaggerHelperComponent(Builder builder, byte b) {
-        this(builder);
-    }
-
-    /**
      * Starts an empty builder. Only applicationModule must be set before build().
      */
     public static Builder builder() {
-        return new Builder((byte) 0);
+        return new Builder();
     }
 
     @Override
@@ -213,10 +206,6 @@ public final class DaggerHelperComponent implements HelperComponent {
         private NavigationModule navigationModule;
 
         private Builder() {
-        }
-
-        Builder(byte b) {
-            this();
         }
 
         public final Builder analyticsModule(AnalyticsModule analyticsModule) {
@@ -274,7 +263,7 @@ public final class DaggerHelperComponent implements HelperComponent {
             }
             // Each build() returns a new component with its own cached instances, even when the
             // same builder is reused.
-            return new DaggerHelperComponent(this, (byte) 0);
+            return new DaggerHelperComponent(this);
         }
 
         public final Builder clipboardModule(ClipboardModule clipboardModule) {
