@@ -115,11 +115,10 @@ public class MergedImagesPreviewActivity extends BackNavigableActivity implement
     boolean handled;
     int id = item.getItemId();
     if (id == R.id.save) {
-      MergedImagesPreviewActivityPresenter presenter1 = presenter;
       Bitmap bitmap = mergedBitmapsView.getBitmap();
       // With no merged bitmap, a failure toast is shown instead of starting a save.
       if (bitmap != null) {
-        TaskExecutorDialog.execute(this, MergedImageSaver.create(presenter1, bitmap, new WeakReference<>(this)));
+        TaskExecutorDialog.execute(this, MergedImageSaver.create(presenter, bitmap, new WeakReference<>(this)));
       } else {
         ToastUtils.showShortToast(this, R.string.failed_to_save_image);
       }
@@ -132,12 +131,11 @@ public class MergedImagesPreviewActivity extends BackNavigableActivity implement
   }
 
   @Override protected void onSaveInstanceState(Bundle outState) {
-    MergedImagesPreviewActivityPresenter presenter1 = presenter;
     // Paths are saved only when non-empty. On restore, restorePaths then falls back to the intent.
-    if (outState != null && !ArrayUtils.isEmpty(presenter1.paths)) {
-      outState.putStringArray("EXTRA_PATHS", presenter1.paths);
+    if (outState != null && !ArrayUtils.isEmpty(presenter.paths)) {
+      outState.putStringArray("EXTRA_PATHS", presenter.paths);
     } else {
-      Timber.d("did not save paths=%s into outState=%s", presenter1.paths, outState);
+      Timber.d("did not save paths=%s into outState=%s", presenter.paths, outState);
     }
     super.onSaveInstanceState(outState);
   }

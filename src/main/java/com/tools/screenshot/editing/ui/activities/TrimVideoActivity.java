@@ -72,24 +72,23 @@ public class TrimVideoActivity extends BackNavigableActivity
     DaggerEditingComponent.builder().applicationModule(new ApplicationModule(this)).build().inject(presenter);
     setContentView(R.layout.activity_trim);
     ButterKnife.bind(this);
-    TrimVideoActivityPresenter presenter1 = presenter;
     // On a fresh start, the video is loaded asynchronously from the intent's data URI. On a
     // recreate, the video and pin indices come from saved state instead.
     if (savedInstanceState == null) {
       Intent intent = getIntent();
       Uri data = intent != null ? intent.getData() : null;
       if (data == null) {
-        presenter1.viewReference.get().showVideoNotFoundMessage();
+        presenter.viewReference.get().showVideoNotFoundMessage();
       } else {
-        Continuation continuation = VideoLoadContinuation.create(presenter1);
-        presenter1.videoActionHandler.getVideo(this, data).continueWith(continuation, Task.UI_THREAD_EXECUTOR);
+        Continuation continuation = VideoLoadContinuation.create(presenter);
+        presenter.videoActionHandler.getVideo(this, data).continueWith(continuation, Task.UI_THREAD_EXECUTOR);
       }
     } else {
-      presenter1.video = (Video) savedInstanceState.getParcelable("EXTRA_VIDEO");
+      presenter.video = (Video) savedInstanceState.getParcelable("EXTRA_VIDEO");
       int start;
       int stop;
-      if (presenter1.video == null) {
-        presenter1.viewReference.get().showVideoNotFoundMessage();
+      if (presenter.video == null) {
+        presenter.viewReference.get().showVideoNotFoundMessage();
         start = 0;
         stop = 0;
       } else {
@@ -97,9 +96,9 @@ public class TrimVideoActivity extends BackNavigableActivity
         // A missing index reads as 0. onPrepared turns that into the first tick for start and the
         // last tick for stop.
         stop = savedInstanceState.getInt("EXTRA_STOP", 0);
-        presenter1.viewReference.get().setupView(presenter1.video, start, stop);
+        presenter.viewReference.get().setupView(presenter.video, start, stop);
       }
-      Timber.d("restored video=%s start=%d stop=%d", presenter1.video, start, stop);
+      Timber.d("restored video=%s start=%d stop=%d", presenter.video, start, stop);
     }
   }
 
@@ -124,8 +123,6 @@ public class TrimVideoActivity extends BackNavigableActivity
     boolean handled;
     int id = item.getItemId();
     if (id == R.id.save_new || id == R.id.delete_original) {
-      TrimVideoActivityPresenter presenter1 = presenter;
-      Video video1 = video;
       int start = getSelectedMillis(true);
       int stop = getSelectedMillis(false);
       boolean saveNew = id == R.id.save_new;
@@ -136,8 +133,8 @@ public class TrimVideoActivity extends BackNavigableActivity
       long from = startSeconds <= 0L ? 1L : startSeconds;
       long stopSeconds = TimeUnit.MILLISECONDS.toSeconds(stop);
       long to = stopSeconds > 0L ? stopSeconds : 1L;
-      TaskExecutorDialog.execute(this, TrimVideoTask.create(presenter1, getApplicationContext(), video1, from, to, saveNew));
-      presenter1.analytics.logTrimEvent("video");
+      TaskExecutorDialog.execute(this, TrimVideoTask.create(presenter, getApplicationContext(), video, from, to, saveNew));
+      presenter.analytics.logTrimEvent("video");
       handled = true;
     } else {
       handled = super.onOptionsItemSelected(item);
@@ -184,25 +181,23 @@ public class TrimVideoActivity extends BackNavigableActivity
   }
 
   @Override protected void onSaveInstanceState(Bundle outState) {
-    TrimVideoActivityPresenter presenter1 = presenter;
-    RangeBar rangeBar1 = rangeBar;
     // Nothing is saved without a video. onCreate then finds no video and shows the not-found
     // message.
-    if (outState == null || presenter1.video == null) {
+    if (outState == null || presenter.video == null) {
       Timber.e("outState or video is null");
     } else {
-      outState.putParcelable("EXTRA_VIDEO", presenter1.video);
-      int start = rangeBar1.getLeftIndex();
+      outState.putParcelable("EXTRA_VIDEO", presenter.video);
+      int start = rangeBar.getLeftIndex();
       // Index 0 is not stored. Restore reads the missing value as 0 anyway, which keeps start at
       // the first tick and moves stop to the last tick.
-      if (start > 0 && start < rangeBar1.getTickCount()) {
+      if (start > 0 && start < rangeBar.getTickCount()) {
         outState.putInt("EXTRA_START", start);
       } else {
         Timber.d("did not save start=%d", start);
       }
 
-      int stop = rangeBar1.getRightIndex();
-      if (stop > 0 && stop < rangeBar1.getTickCount()) {
+      int stop = rangeBar.getRightIndex();
+      if (stop > 0 && stop < rangeBar.getTickCount()) {
         outState.putInt("EXTRA_STOP", stop);
       } else {
         Timber.d("did not save stop=%d", stop);
@@ -244,9 +239,8 @@ public class TrimVideoActivity extends BackNavigableActivity
    * interval 500 gives 3500.
    */
   private int getSelectedMillis(boolean left) {
-    RangeBar bar = rangeBar;
-    double index = left ? bar.getLeftIndex() : bar.getRightIndex();
-    return Double.valueOf(index * bar.getTickInterval()).intValue();
+    double index = left ? rangeBar.getLeftIndex() : rangeBar.getRightIndex();
+    return Double.valueOf(index * rangeBar.getTickInterval()).intValue();
   }
 
   private void seekToPin(int ms, boolean start) {

@@ -21,7 +21,6 @@ final class VideoLoadContinuation implements Continuation {
 
     @Override
     public final Object then(Task task) {
-        TrimVideoActivityPresenter presenter = this.presenter;
         // Nothing is stored or shown once the view reference is cleared.
         if (presenter.viewReference.get() != null) {
             // An unfinished task, or one without a result, sets video to null, which leads to the
