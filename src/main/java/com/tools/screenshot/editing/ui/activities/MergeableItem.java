@@ -77,13 +77,13 @@ abstract class MergeableItem extends AbstractItem {
    * ClassCastException.
    */
   @Override
-  public void unbindView(RecyclerView.ViewHolder h) {
-    unbindItemView((MergeableItemViewHolder) h);
+  public void unbindView(RecyclerView.ViewHolder holder) {
+    unbindItemView((MergeableItemViewHolder) holder);
   }
 
   @Override
-  public void bindView(RecyclerView.ViewHolder h, List payloads) {
-    bindItemView((MergeableItemViewHolder) h, payloads);
+  public void bindView(RecyclerView.ViewHolder holder, List payloads) {
+    bindItemView((MergeableItemViewHolder) holder, payloads);
   }
 
   static class MergeableItemViewHolder extends RecyclerView.ViewHolder {

@@ -56,8 +56,8 @@ final class MergeableVideoItem extends MergeableItem {
     videoItemHolder.size.setText(sizeText);
   }
 
-  @Override public final void bindView(RecyclerView.ViewHolder h, List payloads) {
-    bindItemView((MergeableItem.MergeableItemViewHolder) h, payloads);
+  @Override public final void bindView(RecyclerView.ViewHolder holder, List payloads) {
+    bindItemView((MergeableItem.MergeableItemViewHolder) holder, payloads);
   }
 
   @Override public final int getLayoutRes() {
@@ -68,8 +68,8 @@ final class MergeableVideoItem extends MergeableItem {
     return createViewHolder(v);
   }
 
-  @Override public final void unbindView(RecyclerView.ViewHolder h) {
-    unbindItemView((MergeableItem.MergeableItemViewHolder) h);
+  @Override public final void unbindView(RecyclerView.ViewHolder holder) {
+    unbindItemView((MergeableItem.MergeableItemViewHolder) holder);
   }
 
   static class MergeableVideoItemViewHolder extends MergeableItem.MergeableItemViewHolder {

@@ -106,8 +106,8 @@ public class MergedImagesPreviewActivity extends BackNavigableActivity implement
 
   @Override public boolean onCreateOptionsMenu(Menu menu) {
     getMenuInflater().inflate(R.menu.activity_merged_images_preview, menu);
-    Drawable differentDb = DrawableUtils.getColoredDrawable(this, R.drawable.nnf_ic_save_black_24dp, Color.WHITE);
-    menu.findItem(R.id.save).setIcon(differentDb);
+    Drawable saveIcon = DrawableUtils.getColoredDrawable(this, R.drawable.nnf_ic_save_black_24dp, Color.WHITE);
+    menu.findItem(R.id.save).setIcon(saveIcon);
     return super.onCreateOptionsMenu(menu);
   }
 

@@ -245,12 +245,12 @@ public class TrimVideoActivity extends BackNavigableActivity
 
   private void seekToPin(int ms, boolean start) {
     videoView.seekTo(ms);
-    String string = TimeUtils.formatDuration(ms, TimeUnit.MILLISECONDS);
+    String time = TimeUtils.formatDuration(ms, TimeUnit.MILLISECONDS);
     if (start) {
-      from.setText(string);
+      from.setText(time);
       videoView.setStartMillis(ms);
     } else {
-      to.setText(string);
+      to.setText(time);
       videoView.setStopMillis(ms);
     }
     // The shown length is the pin distance times the interval. Example: (20 - 4) * 500 = 8000 ms.
