@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 
 import com.mikepenz.fastadapter.IItem;
 import com.tools.screenshot.analytics.Analytics;
+import com.tools.screenshot.commands.CommandsModule;
 import com.tools.screenshot.commands.MoveImageInput;
 import com.tools.screenshot.domainmodel.DomainModel;
 import com.tools.screenshot.editing.video.VideoEditor;
@@ -62,7 +63,7 @@ public class HelperModule {
             ScreenshotSettings screenshotSettings,
             ScreenshotNotificationFactory screenshotNotificationFactory,
             IntentFactory intentFactory,
-            @Named("MOVE_IMAGE") AsyncCommand<MoveImageInput, Void, Boolean> moveImageAsyncCommand
+            @Named(CommandsModule.MOVE_IMAGE) AsyncCommand<MoveImageInput, Void, Boolean> moveImageAsyncCommand
     ) {
         return new SettingsApplier(
                 context,

@@ -13,6 +13,7 @@ import com.tools.screenshot.R;
 import com.tools.screenshot.commands.MoveImageInput;
 import com.tools.screenshot.domainmodel.Image;
 import com.tools.screenshot.navigation.IntentFactory;
+import com.tools.screenshot.screenshot.LatestScreenshotObserver;
 import com.tools.screenshot.screenshot.screenshoter.Screenshoter;
 import com.tools.screenshot.ui.notifications.ScreenshotNotificationFactory;
 import com.tools.screenshot.ui.settings.FileGenerator;
@@ -71,7 +72,7 @@ public class SettingsApplier {
     if (screenshotSettings.saveSilently()) {
       notificationFactory.showImageSavedNotification(image.getAbsolutePath());
     } else {
-      if (screenshotSettings.playSound() && !"buttons_combo".equals(trigger)) {
+      if (screenshotSettings.playSound() && !LatestScreenshotObserver.TRIGGER.equals(trigger)) {
         // Played from the UI thread, whose looper outlives the sound and so reports its end.
         handler.post(() -> SoundUtils.playSound(appContext, R.raw.click));
       }

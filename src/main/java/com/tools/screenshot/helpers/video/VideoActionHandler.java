@@ -56,7 +56,7 @@ public class VideoActionHandler {
 
     public void play(Context context, Video video) {
         Intent intent = new Intent(context, VideoPlayerActivity.class);
-        intent.setDataAndType(Uri.fromFile(video.getFile()), "video/mp4");
+        intent.setDataAndType(Uri.fromFile(video.getFile()), IntentUtils.MIME_TYPE_VIDEO_MP4);
         context.startActivity(intent);
     }
 
