@@ -4,19 +4,19 @@ import java.util.concurrent.Callable;
 
 final class DeleteDoneCallable implements Callable {
 
-  private final SaveImageDialogPresenter$2 listener;
+  private final DeleteImageListener listener;
   /**
    * Boxed so that a null result from the delete command can be carried here.
    */
   private final Boolean deleted;
 
-  private DeleteDoneCallable(SaveImageDialogPresenter$2 listener,
+  private DeleteDoneCallable(DeleteImageListener listener,
       Boolean deleted) {
     this.listener = listener;
     this.deleted = deleted;
   }
 
-  static Callable create(SaveImageDialogPresenter$2 listener, Boolean deleted) {
+  static Callable create(DeleteImageListener listener, Boolean deleted) {
     return new DeleteDoneCallable(listener, deleted);
   }
 

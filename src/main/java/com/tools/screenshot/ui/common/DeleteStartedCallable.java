@@ -4,13 +4,13 @@ import java.util.concurrent.Callable;
 
 final class DeleteStartedCallable implements Callable {
 
-  private final SaveImageDialogPresenter$2 listener;
+  private final DeleteImageListener listener;
 
-  private DeleteStartedCallable(SaveImageDialogPresenter$2 listener) {
+  private DeleteStartedCallable(DeleteImageListener listener) {
     this.listener = listener;
   }
 
-  static Callable create(SaveImageDialogPresenter$2 listener) {
+  static Callable create(DeleteImageListener listener) {
     return new DeleteStartedCallable(listener);
   }
 

@@ -6,16 +6,16 @@ import java.util.concurrent.Callable;
 
 final class SaveDoneCallable implements Callable {
 
-  private final SaveImageDialogPresenter$1 listener;
+  private final SaveBitmapListener listener;
 
   private final Image image;
 
-  private SaveDoneCallable(SaveImageDialogPresenter$1 listener, Image image) {
+  private SaveDoneCallable(SaveBitmapListener listener, Image image) {
     this.listener = listener;
     this.image = image;
   }
 
-  static Callable create(SaveImageDialogPresenter$1 listener, Image image) {
+  static Callable create(SaveBitmapListener listener, Image image) {
     return new SaveDoneCallable(listener, image);
   }
 

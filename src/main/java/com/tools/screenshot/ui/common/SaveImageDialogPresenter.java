@@ -18,10 +18,7 @@ import javax.inject.Named;
  * Saves the edited bitmap and deletes images for the save dialog, through the async commands, and
  * reports both back to the dialog on the main thread.
  *
- * The command listeners are the classes SaveImageDialogPresenter$1 (save) and
- * SaveImageDialogPresenter$2 (delete), the names the callables use. They are top-level classes,
- * so this class must declare no anonymous class (nor switch on an enum): javac would name that
- * SaveImageDialogPresenter$1 as well, and the two class files would clash.
+ * The command listeners are SaveBitmapListener (save) and DeleteImageListener (delete).
  */
 public class SaveImageDialogPresenter implements ImageActions {
     final WeakReference<SaveImageView> viewReference;
@@ -41,8 +38,8 @@ public class SaveImageDialogPresenter implements ImageActions {
      */
     void init(@NonNull UIComponent component) {
         component.inject(this);
-        commandSaveBitmap.setListener(new SaveImageDialogPresenter$1(this));
-        commandDeleteImage.setListener(new SaveImageDialogPresenter$2(this));
+        commandSaveBitmap.setListener(new SaveBitmapListener(this));
+        commandDeleteImage.setListener(new DeleteImageListener(this));
     }
 
     @Override

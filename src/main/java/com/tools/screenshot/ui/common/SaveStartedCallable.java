@@ -4,13 +4,13 @@ import java.util.concurrent.Callable;
 
 final class SaveStartedCallable implements Callable {
 
-  private final SaveImageDialogPresenter$1 listener;
+  private final SaveBitmapListener listener;
 
-  private SaveStartedCallable(SaveImageDialogPresenter$1 listener) {
+  private SaveStartedCallable(SaveBitmapListener listener) {
     this.listener = listener;
   }
 
-  static Callable create(SaveImageDialogPresenter$1 listener) {
+  static Callable create(SaveBitmapListener listener) {
     return new SaveStartedCallable(listener);
   }
 

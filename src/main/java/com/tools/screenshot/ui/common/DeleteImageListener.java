@@ -7,13 +7,12 @@ import bolts.Task;
 /**
  * Listener of the presenter's delete command. It shows the progress when the deletion starts and
  * tells the view whether the image was deleted when it ends, both on the main thread.
- * SaveImageDialogPresenter explains the name.
  */
-final class SaveImageDialogPresenter$2 extends CommandListener<Boolean> {
+final class DeleteImageListener extends CommandListener<Boolean> {
 
   private final SaveImageDialogPresenter presenter;
 
-  SaveImageDialogPresenter$2(SaveImageDialogPresenter presenter) {
+  DeleteImageListener(SaveImageDialogPresenter presenter) {
     this.presenter = presenter;
   }
 

@@ -9,13 +9,12 @@ import bolts.Task;
 /**
  * Listener of the presenter's save command. It shows the progress when the save starts and hands
  * the saved image (null when saving failed) to the view when it ends, both on the main thread.
- * SaveImageDialogPresenter explains the name.
  */
-final class SaveImageDialogPresenter$1 extends CommandListener<Image> {
+final class SaveBitmapListener extends CommandListener<Image> {
 
   private final SaveImageDialogPresenter presenter;
 
-  SaveImageDialogPresenter$1(SaveImageDialogPresenter presenter) {
+  SaveBitmapListener(SaveImageDialogPresenter presenter) {
     this.presenter = presenter;
   }
 
