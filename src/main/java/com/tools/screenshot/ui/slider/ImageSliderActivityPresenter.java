@@ -80,7 +80,7 @@ public class ImageSliderActivityPresenter {
     loadUriCommand.setModel(data);
 
     // A null result only hides the loading view; nothing else changes.
-    loadUriCommand.setListener(new ImageSliderActivityPresenter$2(this, replaceAll));
+    loadUriCommand.setListener(new LoadUriListener(this, replaceAll));
 
     loadUriCommand.execute();
   }
@@ -91,7 +91,7 @@ public class ImageSliderActivityPresenter {
   final void loadImagesFromDirectory(@NonNull String imageDirectory) {
 
     loadDirectoryCommand.setModel(imageDirectory);
-    loadDirectoryCommand.setListener(new ImageSliderActivityPresenter$1(this));
+    loadDirectoryCommand.setListener(new LoadDirectoryListener(this));
 
     loadDirectoryCommand.execute();
   }

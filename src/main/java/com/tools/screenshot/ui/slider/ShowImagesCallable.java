@@ -12,21 +12,21 @@ import java.util.concurrent.Callable;
  * and nothing happens once the view is gone.
  */
 final class ShowImagesCallable implements Callable {
-    private final ImageSliderActivityPresenter$1 outer;
+    private final LoadDirectoryListener outer;
     private final List images;
 
-    private ShowImagesCallable(ImageSliderActivityPresenter$1 outer, List list) {
+    private ShowImagesCallable(LoadDirectoryListener outer, List list) {
         this.outer = outer;
         this.images = list;
     }
 
-    static Callable create(ImageSliderActivityPresenter$1 outer, List list) {
+    static Callable create(LoadDirectoryListener outer, List list) {
         return new ShowImagesCallable(outer, list);
     }
 
     @Override
     public final Object call() {
-        ImageSliderActivityPresenter$1 listener = this.outer;
+        LoadDirectoryListener listener = this.outer;
         List list = this.images;
         ImageSliderActivityView view = listener.presenter.viewRef.get();
         if (view != null) {

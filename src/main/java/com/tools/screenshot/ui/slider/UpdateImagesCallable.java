@@ -11,23 +11,23 @@ import java.util.concurrent.Callable;
  * it is added to the images already shown.
  */
 final class UpdateImagesCallable implements Callable {
-    private final ImageSliderActivityPresenter$2 outer;
+    private final LoadUriListener outer;
     private final Image image;
     private final boolean replaceAll;
 
-    private UpdateImagesCallable(ImageSliderActivityPresenter$2 outer, Image image, boolean replaceAll) {
+    private UpdateImagesCallable(LoadUriListener outer, Image image, boolean replaceAll) {
         this.outer = outer;
         this.image = image;
         this.replaceAll = replaceAll;
     }
 
-    static Callable create(ImageSliderActivityPresenter$2 outer, Image image, boolean replaceAll) {
+    static Callable create(LoadUriListener outer, Image image, boolean replaceAll) {
         return new UpdateImagesCallable(outer, image, replaceAll);
     }
 
     @Override
     public final Object call() {
-        ImageSliderActivityPresenter$2 listener = this.outer;
+        LoadUriListener listener = this.outer;
         Image image = this.image;
         boolean replaceAll = this.replaceAll;
         ImageSliderActivityView view = listener.presenter.viewRef.get();

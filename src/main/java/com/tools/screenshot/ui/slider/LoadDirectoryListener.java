@@ -9,14 +9,13 @@ import com.tools.screenshot.domainmodel.Image;
 import java.util.List;
 
 /**
- * Listener of the load-directory command, under the name ShowImagesCallable knows it by. So that
- * no anonymous class of ImageSliderActivityPresenter is given the same name, the presenter has
- * none and uses this class.
+ * Listener of the load-directory command. It shows the spinner when loading starts and hands the
+ * loaded images to the view when it ends, both on the main thread.
  */
-final class ImageSliderActivityPresenter$1 extends CommandListener<List<Image>> {
+final class LoadDirectoryListener extends CommandListener<List<Image>> {
     final ImageSliderActivityPresenter presenter;
 
-    ImageSliderActivityPresenter$1(ImageSliderActivityPresenter presenter) {
+    LoadDirectoryListener(ImageSliderActivityPresenter presenter) {
         this.presenter = presenter;
     }
 

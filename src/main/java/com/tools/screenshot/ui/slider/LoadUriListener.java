@@ -7,15 +7,14 @@ import bolts.Task;
 import com.tools.screenshot.domainmodel.Image;
 
 /**
- * Listener of the load-uri command, under the name UpdateImagesCallable knows it by (see
- * ImageSliderActivityPresenter$1 for why it is not an anonymous class). replaceAll true shows only
- * the loaded image; false adds it to the images shown.
+ * Listener of the load-uri command. replaceAll true shows only the loaded image; false adds it to
+ * the images shown.
  */
-final class ImageSliderActivityPresenter$2 extends CommandListener<Image> {
+final class LoadUriListener extends CommandListener<Image> {
     final ImageSliderActivityPresenter presenter;
     private final boolean replaceAll;
 
-    ImageSliderActivityPresenter$2(ImageSliderActivityPresenter presenter, boolean replaceAll) {
+    LoadUriListener(ImageSliderActivityPresenter presenter, boolean replaceAll) {
         this.presenter = presenter;
         this.replaceAll = replaceAll;
     }
