@@ -37,11 +37,6 @@ final class RenameClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ImageSliderActivityPresenter presenter = this.presenter;
-        EditText textField = this.textField;
-        Image image = this.image;
-        String originalName = this.originalName;
-        int extensionStart = this.extensionStart;
         String value = textField.getText().toString();
         // An empty entry does nothing: no move and no analytics event.
         if (!StringUtils.isEmpty(value)) {

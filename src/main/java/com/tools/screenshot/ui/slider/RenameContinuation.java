@@ -29,9 +29,6 @@ final class RenameContinuation implements Continuation {
 
     @Override
     public final Object then(Task task) {
-        ImageSliderActivityPresenter presenter = this.presenter;
-        Image sourceImage = this.sourceImage;
-        Image targetImage = this.targetImage;
         Exception error = task.getError();
         boolean successful = true;
         if (error != null) {

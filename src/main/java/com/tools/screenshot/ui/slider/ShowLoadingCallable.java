@@ -19,7 +19,6 @@ final class ShowLoadingCallable implements Callable {
 
     @Override
     public final Object call() {
-        ImageSliderActivityPresenter presenter = this.presenter;
         if (presenter.viewRef.get() != null) {
             presenter.viewRef.get().showLoading();
         }
