@@ -12,31 +12,29 @@ import java.util.concurrent.Callable;
  * and nothing happens once the view is gone.
  */
 final class ShowImagesCallable implements Callable {
-    private final LoadDirectoryListener outer;
+    private final LoadDirectoryListener listener;
     private final List images;
 
-    private ShowImagesCallable(LoadDirectoryListener outer, List list) {
-        this.outer = outer;
+    private ShowImagesCallable(LoadDirectoryListener listener, List list) {
+        this.listener = listener;
         this.images = list;
     }
 
-    static Callable create(LoadDirectoryListener outer, List list) {
-        return new ShowImagesCallable(outer, list);
+    static Callable create(LoadDirectoryListener listener, List list) {
+        return new ShowImagesCallable(listener, list);
     }
 
     @Override
     public final Object call() {
-        LoadDirectoryListener listener = this.outer;
-        List list = this.images;
         ImageSliderActivityView view = listener.presenter.viewRef.get();
         if (view != null) {
             // The spinner is hidden whenever the view exists, so it never stays up after loading
             // ends.
             view.hideLoading();
-            if (CollectionUtils.isEmpty(list)) {
+            if (CollectionUtils.isEmpty(images)) {
                 view.showNoImagesView();
             } else {
-                view.showImages(list);
+                view.showImages(images);
             }
         }
         return null;

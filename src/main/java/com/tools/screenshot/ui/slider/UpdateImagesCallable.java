@@ -11,25 +11,22 @@ import java.util.concurrent.Callable;
  * it is added to the images already shown.
  */
 final class UpdateImagesCallable implements Callable {
-    private final LoadUriListener outer;
+    private final LoadUriListener listener;
     private final Image image;
     private final boolean replaceAll;
 
-    private UpdateImagesCallable(LoadUriListener outer, Image image, boolean replaceAll) {
-        this.outer = outer;
+    private UpdateImagesCallable(LoadUriListener listener, Image image, boolean replaceAll) {
+        this.listener = listener;
         this.image = image;
         this.replaceAll = replaceAll;
     }
 
-    static Callable create(LoadUriListener outer, Image image, boolean replaceAll) {
-        return new UpdateImagesCallable(outer, image, replaceAll);
+    static Callable create(LoadUriListener listener, Image image, boolean replaceAll) {
+        return new UpdateImagesCallable(listener, image, replaceAll);
     }
 
     @Override
     public final Object call() {
-        LoadUriListener listener = this.outer;
-        Image image = this.image;
-        boolean replaceAll = this.replaceAll;
         ImageSliderActivityView view = listener.presenter.viewRef.get();
         if (view != null) {
             view.hideLoading();
