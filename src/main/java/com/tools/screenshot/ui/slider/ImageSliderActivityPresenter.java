@@ -109,9 +109,9 @@ public class ImageSliderActivityPresenter {
    * the extras check as well. Other codes are ignored.
    */
   public void handleActivityResult(int requestCode, int resultCode,
-      @Nullable Intent minusCopy) {
+      @Nullable Intent data) {
 
-    Uri imageUri = minusCopy != null ? minusCopy.getData() : null;
+    Uri imageUri = data != null ? data.getData() : null;
 
     Timber.d("handleActivityResult: reqCode=%d resultCode=%d data=%s", requestCode, resultCode,
         imageUri);
@@ -130,11 +130,11 @@ public class ImageSliderActivityPresenter {
 
       case 3:
 
-        if (resultCode == Activity.RESULT_OK && minusCopy != null) {
+        if (resultCode == Activity.RESULT_OK && data != null) {
 
           ImageSliderActivityView view = viewRef.get();
           if (view != null) {
-            ImageResult imageResult = new ImageResult(minusCopy);
+            ImageResult imageResult = new ImageResult(data);
             List<Image> imagesAdded = imageResult.getAdded();
 
             if (!CollectionUtils.isEmpty(imagesAdded)) {
@@ -158,13 +158,13 @@ public class ImageSliderActivityPresenter {
     }
 
     // Results of both request 2 and 3 may also carry single added/deleted paths as extras.
-    if (resultCode == Activity.RESULT_OK && minusCopy != null) {
+    if (resultCode == Activity.RESULT_OK && data != null) {
       String added = null;
       String deleted = null;
 
-      if (minusCopy != null) {
-        added = minusCopy.getStringExtra("EXTRA_IMAGES_ADDED");
-        deleted = minusCopy.getStringExtra("EXTRA_IMAGES_DELETED");
+      if (data != null) {
+        added = data.getStringExtra("EXTRA_IMAGES_ADDED");
+        deleted = data.getStringExtra("EXTRA_IMAGES_DELETED");
       }
 
       if (!StringUtils.isEmpty(added)) {
