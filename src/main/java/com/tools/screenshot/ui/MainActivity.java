@@ -528,7 +528,7 @@ public class MainActivity extends ThemedActivity implements Drawer.OnDrawerItemC
             // onItemClick while it is built. That click is what puts the first screen in place.
             app.withDrawerItems(items)
                     .withOnDrawerItemClickListener(this)
-                    .withSelectedItem(itemId == 2131755037L ? R.id.drawer_item_type_triggers : itemId)
+                    .withSelectedItem(itemId == R.id.drawer_item_type_triggers ? R.id.drawer_item_type_triggers : itemId)
                     .withFireOnInitialOnClick(true);
             // If the layout has a nav_tablet container, the slider is embedded in it as a fixed
             // panel. Setting tablet makes back exit at once.
