@@ -414,7 +414,7 @@ public class MainActivity extends ThemedActivity implements Drawer.OnDrawerItemC
                 itemId = selected;
             }
 
-            final DrawerBuilder app = new DrawerBuilder()
+            final DrawerBuilder drawerBuilder = new DrawerBuilder()
                     .withActivity(this)
                     .withActionBarDrawerToggle(true)
                     .withHeader(View.inflate(this, R.layout.drawer_header, null))
@@ -434,7 +434,7 @@ public class MainActivity extends ThemedActivity implements Drawer.OnDrawerItemC
                         .withName(R.string.go_premium));
             }
 
-            final IDrawerItem devApps = new DividerDrawerItem().withIdentifier(R.id.drawer_item_type_divider);
+            final IDrawerItem ourAppsDivider = new DividerDrawerItem().withIdentifier(R.id.drawer_item_type_divider);
             final IDrawerItem ourApps = DrawerHolder.createItem(this, true)
                     .withIdentifier(R.id.drawer_item_type_our_apps)
                     .withIcon(R.drawable.ic_more_black_24dp)
@@ -505,7 +505,7 @@ public class MainActivity extends ThemedActivity implements Drawer.OnDrawerItemC
                     .withIconColorRes(R.color.md_light_secondary)
                     .withName(R.string.rate);
 
-            final IDrawerItem releaseBy = new DividerDrawerItem();
+            final IDrawerItem releaseByDivider = new DividerDrawerItem();
             items.add(DrawerHolder.createItem(this, false)
                     .withIdentifier(R.id.drawer_item_type_release_by)
                     .withIcon(R.drawable.ic_gift_24dp)
@@ -522,11 +522,11 @@ public class MainActivity extends ThemedActivity implements Drawer.OnDrawerItemC
                     .withName(R.string.follow_us);
 
             // The action items and their dividers go before the last item, the release credit.
-            items.addAll(items.size() - 1, Arrays.asList(translate, share, rate, devApps, ourApps, likePage, followUs, releaseBy));
+            items.addAll(items.size() - 1, Arrays.asList(translate, share, rate, ourAppsDivider, ourApps, likePage, followUs, releaseByDivider));
 
             // withFireOnInitialOnClick makes the drawer report the initially selected item to
             // onItemClick while it is built. That click is what puts the first screen in place.
-            app.withDrawerItems(items)
+            drawerBuilder.withDrawerItems(items)
                     .withOnDrawerItemClickListener(this)
                     .withSelectedItem(itemId == R.id.drawer_item_type_triggers ? R.id.drawer_item_type_triggers : itemId)
                     .withFireOnInitialOnClick(true);
@@ -534,11 +534,11 @@ public class MainActivity extends ThemedActivity implements Drawer.OnDrawerItemC
             // panel. Setting tablet makes back exit at once.
             final ViewGroup frame = (ViewGroup) findViewById(R.id.nav_tablet);
             if (frame != null) {
-                holder.drawer = app.buildView();
+                holder.drawer = drawerBuilder.buildView();
                 frame.addView(holder.drawer.getSlider());
                 holder.tablet = true;
             } else {
-                holder.drawer = app.build();
+                holder.drawer = drawerBuilder.build();
             }
 
             Timber.d("drawer setup done");
