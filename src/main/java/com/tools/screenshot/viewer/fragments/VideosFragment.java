@@ -273,7 +273,7 @@ public class VideosFragment extends Fragment
 		swipeRefreshLayout.setColorSchemeColors(UIUtils.getThemeColor(getActivity(), R.attr.colorAccent));
 		// The spinner stays on until the first updateItems call turns it off.
 		swipeRefreshLayout.setRefreshing(true);
-		SwipeRefreshLayout.OnRefreshListener onRefreshListener = VideosRefreshListenerFactory.create(this);
+		SwipeRefreshLayout.OnRefreshListener onRefreshListener = VideosRefreshListener.create(this);
 		swipeRefreshLayout.setOnRefreshListener(onRefreshListener);
 		emptyListView.setProvider(this);
 		return view;
@@ -310,7 +310,7 @@ public class VideosFragment extends Fragment
 			PopupMenu popupMenu = new PopupMenu(view.getContext(), view);
 			popupMenu.inflate(R.menu.actions_video);
 			PopupMenu.OnMenuItemClickListener menuItemClickListener =
-					VideoMenuItemListenerFactory.create(this, item);
+					VideoMenuItemListener.create(this, item);
 			popupMenu.setOnMenuItemClickListener(menuItemClickListener);
 			popupMenu.show();
 			handled = true;
@@ -356,7 +356,7 @@ public class VideosFragment extends Fragment
 			} else {
 				Snackbar.make(coordinatorLayout, R.string.op_failed_try_again, Snackbar.LENGTH_SHORT)
 						.setAction(getString(R.string.try_once_more),
-							RenameRetryListenerFactory.create(this, from, to)
+							RenameRetryListener.create(this, from, to)
 						)
 						.show();
 			}

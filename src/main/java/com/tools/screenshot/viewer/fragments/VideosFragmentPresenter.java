@@ -57,7 +57,7 @@ public class VideosFragmentPresenter implements SortMenuPresenter.ComparatorProv
 		// fragment is still reachable. The spinner is started before the async rename begins.
 		viewRef.get().onRenamingStarted(from);
 		Continuation continuation =
-				RenameContinuationFactory.create(this, from, to);
+				RenameContinuation.create(this, from, to);
 		// The continuation runs on the UI thread, so it can update views.
 		videoActionHandler.renameAsync(from, to)
 				.continueWith(continuation, Task.UI_THREAD_EXECUTOR);

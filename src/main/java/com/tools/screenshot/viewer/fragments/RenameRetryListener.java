@@ -7,19 +7,19 @@ import com.tools.screenshot.domainmodel.Video;
 /**
  * The "try once more" action of a failed rename: starts the same rename again.
  */
-final class RenameRetryListenerFactory implements View.OnClickListener {
+final class RenameRetryListener implements View.OnClickListener {
     private final VideosFragment fragment;
     private final Video from;
     private final Video to;
 
-    private RenameRetryListenerFactory(VideosFragment fragment, Video from, Video to) {
+    private RenameRetryListener(VideosFragment fragment, Video from, Video to) {
         this.fragment = fragment;
         this.from = from;
         this.to = to;
     }
 
     static View.OnClickListener create(VideosFragment fragment, Video from, Video to) {
-        return new RenameRetryListenerFactory(fragment, from, to);
+        return new RenameRetryListener(fragment, from, to);
     }
 
     @Override

@@ -17,17 +17,17 @@ import org.apache.commons.io.FilenameUtils;
 /**
  * The long-press menu of one video row (menu actions_video).
  */
-final class VideoMenuItemListenerFactory implements PopupMenu.OnMenuItemClickListener {
+final class VideoMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     private final VideosFragment fragment;
     private final IItem item;
 
-    private VideoMenuItemListenerFactory(VideosFragment fragment, IItem item) {
+    private VideoMenuItemListener(VideosFragment fragment, IItem item) {
         this.fragment = fragment;
         this.item = item;
     }
 
     static PopupMenu.OnMenuItemClickListener create(VideosFragment fragment, IItem item) {
-        return new VideoMenuItemListenerFactory(fragment, item);
+        return new VideoMenuItemListener(fragment, item);
     }
 
     @Override

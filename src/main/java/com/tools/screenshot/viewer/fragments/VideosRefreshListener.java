@@ -5,15 +5,15 @@ import android.support.v4.widget.SwipeRefreshLayout;
 /**
  * Pull to refresh on the videos list: loads the folder again.
  */
-final class VideosRefreshListenerFactory implements SwipeRefreshLayout.OnRefreshListener {
+final class VideosRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     private final VideosFragment fragment;
 
-    private VideosRefreshListenerFactory(VideosFragment fragment) {
+    private VideosRefreshListener(VideosFragment fragment) {
         this.fragment = fragment;
     }
 
     static SwipeRefreshLayout.OnRefreshListener create(VideosFragment fragment) {
-        return new VideosRefreshListenerFactory(fragment);
+        return new VideosRefreshListener(fragment);
     }
 
     @Override

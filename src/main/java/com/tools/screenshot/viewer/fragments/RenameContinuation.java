@@ -11,19 +11,19 @@ import timber.log.Timber;
  * Runs on the UI thread after a video was moved to its new name, and tells the view whether the
  * move worked. A move fails, for example, when a file of the new name already exists.
  */
-final class RenameContinuationFactory implements Continuation<Void, Void> {
+final class RenameContinuation implements Continuation<Void, Void> {
     private final VideosFragmentPresenter presenter;
     private final Video from;
     private final Video to;
 
-    private RenameContinuationFactory(VideosFragmentPresenter presenter, Video from, Video to) {
+    private RenameContinuation(VideosFragmentPresenter presenter, Video from, Video to) {
         this.presenter = presenter;
         this.from = from;
         this.to = to;
     }
 
     static Continuation<Void, Void> create(VideosFragmentPresenter presenter, Video from, Video to) {
-        return new RenameContinuationFactory(presenter, from, to);
+        return new RenameContinuation(presenter, from, to);
     }
 
     @Override
