@@ -304,16 +304,16 @@ public class ImagesAdapter extends FastItemAdapter<IItem> implements FastAdapter
             // with one space, as in "<mark> <favorites>".
             final MenuItem markItem = menu.findItem(R.id.action_favorite);
 
-            final int markStringId, itemId;
+            final int markStringId, iconId;
             if (favoriteMode) {
                 markStringId = R.string.unmark;
-                itemId = R.drawable.ic_favorite_border_white_24dp;
+                iconId = R.drawable.ic_favorite_border_white_24dp;
             } else {
                 markStringId = R.string.mark_string;
-                itemId = R.drawable.ic_favorite_white_24dp;
+                iconId = R.drawable.ic_favorite_white_24dp;
             }
 
-            markItem.setIcon(itemId);
+            markItem.setIcon(iconId);
             final String format = String
                     .format(Locale.getDefault(), "%s %s", getActivity().getString(markStringId), getActivity().getString(R.string.favorites));
             markItem.setTitle(format);
@@ -329,11 +329,11 @@ public class ImagesAdapter extends FastItemAdapter<IItem> implements FastAdapter
     public interface Listener {
         void view(@NonNull final Image image);
 
-        void share(@NonNull @Size(min = 1) final Collection<Image> image);
+        void share(@NonNull @Size(min = 1) final Collection<Image> images);
 
-        void delete(@NonNull @Size(min = 1) final Collection<Image> image);
+        void delete(@NonNull @Size(min = 1) final Collection<Image> images);
 
-        void merge(@NonNull @Size(min = 1) final Collection<Image> image);
+        void merge(@NonNull @Size(min = 1) final Collection<Image> images);
 
         void markFavorite(@NonNull @Size(min = 1) final Collection<Image> images);
 

@@ -77,11 +77,11 @@ public final class ExtrasGetter {
     if (intent != null) {
       final Parcelable[] parcelables = intent.getParcelableArrayExtra("ITEMS");
       if (!ArrayUtils.isEmpty(parcelables)) {
-        final Image[] imagesName = new Image[parcelables.length];
+        final Image[] images = new Image[parcelables.length];
         // Each element must be an Image, otherwise the cast throws ClassCastException. A null or
         // empty array gives null, never an empty array.
-        for (int i = 0; i < parcelables.length; i++) imagesName[i] = (Image) parcelables[i];
-        return imagesName;
+        for (int i = 0; i < parcelables.length; i++) images[i] = (Image) parcelables[i];
+        return images;
       }
     }
     return null;

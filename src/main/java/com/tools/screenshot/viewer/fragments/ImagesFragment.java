@@ -189,9 +189,9 @@ public class ImagesFragment extends Fragment implements ImagesFragmentView, Empt
     }
 
     @Override
-    public void addNewItem(final IItem itemItem) {
+    public void addNewItem(final IItem item) {
         if (FragmentUtils.isAttached(this) && null != adapter) {
-            adapter.add(0, itemItem);
+            adapter.add(0, item);
         }
     }
 
