@@ -132,11 +132,10 @@ public class ImagesAdapter extends FastItemAdapter<IItem> implements FastAdapter
     public void remove(@NonNull final Image image) {
         final List<IItem> images = getAdapterItems();
         final int size = images.size();
-        ImageItem imageItem;
         IItem iItem;
         for (int i = 0; i < size; i++) {
             iItem = images.get(i);
-            if (iItem instanceof ImageItem && ((imageItem = (ImageItem) iItem).image.equals(image))) {
+            if (iItem instanceof ImageItem && ((ImageItem) iItem).image.equals(image)) {
                 remove(i);
                 break;
             }
@@ -239,11 +238,10 @@ public class ImagesAdapter extends FastItemAdapter<IItem> implements FastAdapter
                     final Set<IItem> selectedItems = getSelectedItems();
                     if (selectedItems != null && !selectedItems.isEmpty()) {
                         final Set<Image> imageSet = new HashSet<>();
-                        ImageItem imageItem;
                         for (IItem iItem : selectedItems) {
                             if (iItem instanceof ImageItem) {
                                 remove(getPosition(iItem));
-                                imageSet.add(((imageItem = (ImageItem) iItem)).image);
+                                imageSet.add(((ImageItem) iItem).image);
                             }
                         }
                         listener.unmarkFavorite(imageSet);

@@ -84,10 +84,9 @@ public final class IntentFactory {
   private Intent shareFileIntent(File file, boolean showLink, String mime) {
     String message = null;
     if (showLink) {
-      String promo = String.format(Locale.getDefault(), "%s %s %s",
+      message = String.format(Locale.getDefault(), "%s %s %s",
           context.getString(R.string.download), context.getString(R.string.app_name),
           "https://goo.gl/Xv989c");
-      message = promo;
     } else {
       Timber.d("Not including promotional message");
     }

@@ -321,7 +321,6 @@ public class VideosFragment extends Fragment
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		boolean handled = false;
-		FastItemAdapter<IItem> adapter = this.adapter;
 		if (adapter != null) {
 			Comparator<IItem> comparator =
 					presenter.sortMenuPresenter.handleMenuItemClick(item);
