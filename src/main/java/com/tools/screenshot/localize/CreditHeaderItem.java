@@ -1,5 +1,6 @@
 package com.tools.screenshot.localize;
 
+import android.graphics.Color;
 import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -40,7 +41,7 @@ final class CreditHeaderItem extends AbstractItem {
       ButterKnife.bind(this, itemView);
       // white at 80% opacity
       textView.setBackgroundColor(
-          ColorUtils.setAlphaComponent(-1, Math.round(255 * 80 / 100f)));
+          ColorUtils.setAlphaComponent(Color.WHITE, Math.round(255 * 80 / 100f)));
     }
   }
 }

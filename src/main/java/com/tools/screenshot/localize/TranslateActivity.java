@@ -2,6 +2,7 @@ package com.tools.screenshot.localize;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -51,8 +52,8 @@ public class TranslateActivity extends BackNavigableActivity {
     setContentView(R.layout.activity_translate);
     ButterKnife.bind(TranslateActivity.this);
 
-    // A color of 0 is fully transparent, so the title shows only once the toolbar collapses.
-    collapsingToolbarLayout.setExpandedTitleColor(0);
+    // The expanded title is transparent, so the title shows only once the toolbar collapses.
+    collapsingToolbarLayout.setExpandedTitleColor(Color.TRANSPARENT);
     labelVersion.setText(PackageUtils.getVersion(TranslateActivity.this));
 
     recyclerView.setLayoutManager(new LinearLayoutManager(TranslateActivity.this));
@@ -89,12 +90,11 @@ public class TranslateActivity extends BackNavigableActivity {
       }
     });
 
-    // -1 is the ARGB int 0xFFFFFFFF, which is opaque white, used here as the icon tint.
     Drawable drawable =
-        DrawableUtils.getColoredDrawable(this, R.drawable.ic_translate_black_24dp, -1);
+        DrawableUtils.getColoredDrawable(this, R.drawable.ic_translate_black_24dp, Color.WHITE);
     assert drawable != null;
     buttonTranslate.setIconDrawable(drawable);
-    drawable = DrawableUtils.getColoredDrawable(this, R.drawable.ic_report_black_24dp, -1);
+    drawable = DrawableUtils.getColoredDrawable(this, R.drawable.ic_report_black_24dp, Color.WHITE);
     assert drawable != null;
     buttonReportIssues.setIconDrawable(drawable);
     // The menu opens expanded to show both actions, then folds 2 s (2000 ms) later.
@@ -129,7 +129,7 @@ public class TranslateActivity extends BackNavigableActivity {
     invite.setVisible(GoogleApiUtils.isAvailable(this));
     if (invite.isVisible()) {
       invite.setIcon(DrawableUtils.getColoredDrawable(this, R.drawable.ic_group_add_black_24dp,
-          -1));
+          Color.WHITE));
     }
 
     return super.onPrepareOptionsMenu(menu);

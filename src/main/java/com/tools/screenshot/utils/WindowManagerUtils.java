@@ -46,7 +46,7 @@ public class WindowManagerUtils {
         } catch (final SecurityException e) {
             // canDrawOverlays exists only from API 23. Below that there is no runtime overlay
             // grant, so the exception must have another cause.
-            final boolean alreadyGranted = Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
+            final boolean alreadyGranted = Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
 
             if (alreadyGranted) {
                 // Not caused by a missing overlay permission, so just log the exception.
