@@ -87,7 +87,7 @@ public class ApplicationModule {
     @Singleton
     final String shareMessage() {
         // Localized invitation on the first line, link on the second.
-        return String.format(Locale.getDefault(), "%s\n%s", new Object[]{this.applicationContext.getString(R.string.try_this_recorder), "https://app.example/recorder"});
+        return String.format(Locale.getDefault(), "%s\n%s", this.applicationContext.getString(R.string.try_this_recorder), "https://app.example/recorder");
     }
 
     @Singleton
