@@ -70,7 +70,7 @@ public class ActionModeHandler<T extends IItem> {
             public boolean onCreateActionMode(ActionMode mode, Menu menu) {
                 // setStatusBarColor exists from API 21. The previous color is saved so that
                 // onDestroyActionMode can restore it.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Window window = activityRef.get().getWindow();
                     savedStatusBarColor = window.getStatusBarColor();
                     window.setStatusBarColor(statusBarColor);
@@ -83,7 +83,7 @@ public class ActionModeHandler<T extends IItem> {
 
             @Override
             public void onDestroyActionMode(ActionMode mode) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     activityRef.get().getWindow().setStatusBarColor(savedStatusBarColor);
                 }
                 callbackRef.get().onDestroyActionMode(mode);

@@ -78,7 +78,7 @@ public final class ViewUtils {
         if (view != null) {
             // removeOnGlobalLayoutListener exists from API 16. Older versions only have the
             // deprecated removeGlobalOnLayoutListener.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
             } else {
                 view.getViewTreeObserver().removeGlobalOnLayoutListener(listener);
@@ -114,7 +114,7 @@ public final class ViewUtils {
             if (background instanceof GradientDrawable) {
                 GradientDrawable drawable = (GradientDrawable) background;
                 drawable.setColor(color);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     v.setBackground(drawable);
                 } else {
                     v.setBackgroundDrawable(drawable);
