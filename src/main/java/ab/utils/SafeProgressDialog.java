@@ -79,8 +79,8 @@ public class SafeProgressDialog {
     }
 
     private static final class ActivityDialogOwner extends DialogOwner {
-        private ActivityDialogOwner(Activity listener) {
-            super(listener);
+        private ActivityDialogOwner(Activity activity) {
+            super(activity);
         }
 
         @Override
