@@ -14,19 +14,19 @@ public class ActivityUtils {
      * below that only finishing is checked.
      */
     public static boolean isActive(final Activity activity) {
-        boolean finishedCode = true;
-        boolean destroyedCode;
+        boolean finished = true;
+        boolean destroyed;
 
         if (activity != null && !activity.isFinishing()) {
-            finishedCode = false;
+            finished = false;
         }
 
         if (activity != null && (!VersionUtils.isJellyBeanMr1OrAbove() || !activity.isDestroyed())) {
-            destroyedCode = false;
+            destroyed = false;
         } else {
-            destroyedCode = true;
+            destroyed = true;
         }
 
-        return !finishedCode && !destroyedCode;
+        return !finished && !destroyed;
     }
 }
