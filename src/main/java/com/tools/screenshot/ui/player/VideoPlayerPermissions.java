@@ -1,6 +1,7 @@
 package com.tools.screenshot.ui.player;
 
 import android.Manifest;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 
@@ -29,7 +30,7 @@ final class VideoPlayerPermissions
             // pending request is then kept. Otherwise the request runs only on a full grant and is
             // cleared either way, so a denial just drops it.
             case 4:
-                if(!(PermissionUtils.getTargetSdkVersion(target) < 23 &&
+                if(!(PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M &&
                         !PermissionUtils.hasSelfPermissions(target, storagePermissions)))
                 {
                     if(PermissionUtils.verifyPermissions(grantResults))

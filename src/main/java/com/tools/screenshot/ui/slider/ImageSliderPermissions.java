@@ -1,6 +1,7 @@
 package com.tools.screenshot.ui.slider;
 
 import android.net.Uri;
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
@@ -34,7 +35,7 @@ final class ImageSliderPermissions {
             case 5:
                             // On targets below API 23 the grant results are not used. The
                             // permission is checked again directly instead.
-                            if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, readPermissions)) {
+                            if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, readPermissions)) {
                                 return;
                             } else if (PermissionUtils.verifyPermissions(grantResults) && pendingRequest != null) {
                                 pendingRequest.grant();
@@ -42,7 +43,7 @@ final class ImageSliderPermissions {
                 pendingRequest = null;
                 return;
             case 6:
-                            if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, writePermissions)) {
+                            if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, writePermissions)) {
                                 // permission not held on a pre-M target: nothing to do
                             } else if (PermissionUtils.verifyPermissions(grantResults)) {
                                 target.loadCurrentDirectory();

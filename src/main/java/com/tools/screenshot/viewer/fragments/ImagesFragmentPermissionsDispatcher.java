@@ -1,5 +1,7 @@
 package com.tools.screenshot.viewer.fragments;
 
+import android.os.Build;
+
 import permissions.dispatcher.PermissionUtils;
 
 /**
@@ -27,7 +29,7 @@ final class ImagesFragmentPermissionsDispatcher {
     static void onRequestPermissionsResult(ImagesFragment target, int requestCode, int[] grantResults) {
         if (requestCode == REQUEST_LOADIMAGES) {
             // Below API 23 targets the grant results are not used; the permission is checked again.
-            if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23 && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_LOADIMAGES)) {
+            if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_LOADIMAGES)) {
                 return;
             }
             if (PermissionUtils.verifyPermissions(grantResults)) {

@@ -1,6 +1,7 @@
 package com.tools.screenshot.triggers.ui.fragments;
 
 import android.Manifest;
+import android.os.Build;
 
 import permissions.dispatcher.PermissionUtils;
 
@@ -34,7 +35,7 @@ final class TriggersFragmentPermissionsDispatcher {
             case REQUEST_STARTSCREENSHOTSERVICE:
                 // On targets below API 23 the grant results are not used. The permissions are
                 // checked again directly instead.
-                if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23
+                if (PermissionUtils.getTargetSdkVersion(target.getActivity()) < Build.VERSION_CODES.M
                         && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_STARTSCREENSHOTSERVICE)) {
                     return;
                 }
