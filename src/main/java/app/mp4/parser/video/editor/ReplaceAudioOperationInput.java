@@ -11,9 +11,9 @@ public class ReplaceAudioOperationInput {
     boolean loopAudio = true;
 
     private ReplaceAudioOperationInput(String inputVideoPath, String inputAudioPath, String outputVideoPath) {
-        Preconditions2.checkNotNull(inputVideoPath, "Must provide a video file");
-        Preconditions2.checkNotNull(inputAudioPath, "Must provide a audio file");
-        Preconditions2.checkNotNull(outputVideoPath, "Must provide a output file");
+        Preconditions.checkNotNull(inputVideoPath, "Must provide a video file");
+        Preconditions.checkNotNull(inputAudioPath, "Must provide a audio file");
+        Preconditions.checkNotNull(outputVideoPath, "Must provide a output file");
         this.inputVideoPath = inputVideoPath;
         this.inputAudioPath = inputAudioPath;
         this.outputVideoPath = outputVideoPath;

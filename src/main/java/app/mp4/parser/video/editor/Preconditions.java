@@ -1,7 +1,7 @@
 package app.mp4.parser.video.editor;
 
-final class Preconditions2 {
-    private Preconditions2() {
+final class Preconditions {
+    private Preconditions() {
     }
 
     /**
