@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.LinkedList;
 import java.util.List;
 
-final class AppendOperation extends OperationInputBase {
+final class AppendOperation extends AppendOperationBase {
     AppendOperation(AppendOperationInput input) {
         super(input);
     }
