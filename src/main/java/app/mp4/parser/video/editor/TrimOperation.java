@@ -130,12 +130,12 @@ final class TrimOperation extends TrimOperationBase {
         result = new TrimResult() {
             @Override
             public final long startSecs() {
-                return Double.valueOf(TrimOperation.this.startSecs).longValue();
+                return TrimOperation.this.startSecs;
             }
 
             @Override
             public final long stopSecs() {
-                return Double.valueOf(TrimOperation.this.stopSecs).longValue();
+                return TrimOperation.this.stopSecs;
             }
         };
     }
