@@ -18,7 +18,7 @@ import com.tools.screenshot.R;
 import java.util.Locale;
 
 /**
- * Overlay button. A double tap always reaches onDoubleTap2, while a single tap reaches onSingleTap
+ * Overlay button. A double tap always reaches onDoubleTap, while a single tap reaches onSingleTap
  * only when singleTapEnabled is set.
  */
 @SuppressLint("ViewConstructor")
@@ -40,7 +40,7 @@ final class MagicButtonView extends FrameLayout {
 
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                listener.onDoubleTap2();
+                listener.onDoubleTap();
                 return true;
             }
 
@@ -94,7 +94,7 @@ final class MagicButtonView extends FrameLayout {
     }
 
     interface MagicButtonListener {
-        void onDoubleTap2();
+        void onDoubleTap();
 
         void onSingleTap();
     }

@@ -329,7 +329,7 @@ public class TelecineService extends Service implements BaseRecorder.RecorderLis
     private void addMagicButton() {
         final MagicButtonView view = MagicButtonView.create(this, new MagicButtonView.MagicButtonListener() {
             @Override
-            public void onDoubleTap2() {
+            public void onDoubleTap() {
                 stop("magic_button");
             }
 
