@@ -126,7 +126,7 @@ final class CountdownView extends AppCompatTextView {
         CountdownTimer(long seconds, @Nullable CountdownListener listener) {
             initialSeconds = seconds;
             // Fixed at one second per step.
-            interval = (long) 1;
+            interval = 1;
             this.listener = listener;
             remaining = initialSeconds;
         }
