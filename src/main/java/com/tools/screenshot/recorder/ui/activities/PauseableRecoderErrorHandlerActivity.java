@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.tools.screenshot.R;
 import com.tools.screenshot.application.ApplicationModule;
 import com.tools.screenshot.recorder.DaggerRecorderComponent;
+import com.tools.screenshot.recorder.MediaMuxerScreenRecorder;
 import com.tools.screenshot.ui.common.ThemedActivity;
 import com.tools.screenshot.ui.settings.recorder.VideoSettings;
 
@@ -29,7 +30,7 @@ public class PauseableRecoderErrorHandlerActivity extends ThemedActivity impleme
         .build()
         .inject(this);
     // Removes the notification posted under this id so it does not stay up beside the dialog.
-    NotificationManagerCompat.from(this).cancel(34241);
+    NotificationManagerCompat.from(this).cancel(MediaMuxerScreenRecorder.NOTIFICATION_ID);
     // Not cancelable, so only a button closes it. The negative button has a null listener, so it
     // only dismisses and leaves the setting unchanged.
     new AlertDialog.Builder(this)
