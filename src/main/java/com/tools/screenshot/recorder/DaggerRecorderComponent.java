@@ -134,7 +134,7 @@ public final class DaggerRecorderComponent implements RecorderComponent {
 
   private Provider<CameraViewWrapper> cameraViewWrapper;
 
-  private MembersInjector<CameraOverlay> cameraViewOverlayInjector;
+  private MembersInjector<CameraOverlay> cameraOverlayInjector;
 
   private Provider<ImageSettings> imageSettings;
 
@@ -226,7 +226,7 @@ public final class DaggerRecorderComponent implements RecorderComponent {
     // one CameraSettings instance.
     this.cameraViewWrapper = DoubleCheck.provider(CameraModule_CameraViewWrapperFactory.create(builder.cameraModule, miscNotificationFactory, cameraSettings));
 
-    this.cameraViewOverlayInjector = CameraViewOverlay_MembersInjector.create(cameraViewWrapper, cameraSettings);
+    this.cameraOverlayInjector = CameraOverlay_MembersInjector.create(cameraViewWrapper, cameraSettings);
 
     this.imageSettings = DoubleCheck.provider(SettingsModule_ImageSettingsFactory.create(builder.settingsModule, context, sharedPreferences));
 
@@ -245,7 +245,7 @@ public final class DaggerRecorderComponent implements RecorderComponent {
   @Override
   public void inject(CameraOverlay view) {
     // The CameraOverlay injector throws NullPointerException for a null view.
-    cameraViewOverlayInjector.injectMembers(view);
+    cameraOverlayInjector.injectMembers(view);
   }
 
   @Override

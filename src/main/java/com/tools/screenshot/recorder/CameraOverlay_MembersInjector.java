@@ -11,25 +11,25 @@ import javax.inject.Provider;
  * Sets the non-private cameraWrapper and cameraSettings fields of a CameraOverlay from the given
  * providers.
  */
-public final class CameraViewOverlay_MembersInjector implements MembersInjector<CameraOverlay> {
-  private final Provider<CameraViewWrapper> cameraViewWrapperProvider;
+public final class CameraOverlay_MembersInjector implements MembersInjector<CameraOverlay> {
+  private final Provider<CameraViewWrapper> cameraWrapperProvider;
   private final Provider<CameraSettings> cameraSettingsProvider;
 
-  public CameraViewOverlay_MembersInjector(
-      Provider<CameraViewWrapper> cameraViewWrapperProvider,
+  public CameraOverlay_MembersInjector(
+      Provider<CameraViewWrapper> cameraWrapperProvider,
       Provider<CameraSettings> cameraSettingsProvider) {
     // These null checks run only when assertions are enabled. Otherwise a null provider shows up
     // later as a NullPointerException in injectMembers.
-    assert cameraViewWrapperProvider != null;
-    this.cameraViewWrapperProvider = cameraViewWrapperProvider;
+    assert cameraWrapperProvider != null;
+    this.cameraWrapperProvider = cameraWrapperProvider;
     assert cameraSettingsProvider != null;
     this.cameraSettingsProvider = cameraSettingsProvider;
   }
 
   public static MembersInjector<CameraOverlay> create(
-      Provider<CameraViewWrapper> cameraViewWrapperProvider,
+      Provider<CameraViewWrapper> cameraWrapperProvider,
       Provider<CameraSettings> cameraSettingsProvider) {
-    return new CameraViewOverlay_MembersInjector(cameraViewWrapperProvider, cameraSettingsProvider);
+    return new CameraOverlay_MembersInjector(cameraWrapperProvider, cameraSettingsProvider);
   }
 
   @Override
@@ -38,16 +38,16 @@ public final class CameraViewOverlay_MembersInjector implements MembersInjector<
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.cameraWrapper = cameraViewWrapperProvider.get();
+    instance.cameraWrapper = cameraWrapperProvider.get();
     instance.cameraSettings = cameraSettingsProvider.get();
   }
 
   /**
    * The static single-field helpers skip the null check on instance.
    */
-  public static void injectCameraViewWrapper(
-      CameraOverlay instance, Provider<CameraViewWrapper> cameraViewWrapperProvider) {
-    instance.cameraWrapper = cameraViewWrapperProvider.get();
+  public static void injectCameraWrapper(
+      CameraOverlay instance, Provider<CameraViewWrapper> cameraWrapperProvider) {
+    instance.cameraWrapper = cameraWrapperProvider.get();
   }
 
   public static void injectCameraSettings(
