@@ -189,9 +189,8 @@ public class RecorderNotificationFactory {
                 .setContentTitle(title)
                 .setContentText(subtitle);
 
-        PendingIntentProvider mainActivityLauncher = pendingIntentProvider;
-        Intent intent = mainActivityLauncher.intentFactory.gotoHome(R.id.drawer_item_type_videos, false);
-        PendingIntent pending = PendingIntentProvider.newTaskPendingIntent(mainActivityLauncher.context, intent);
+        Intent intent = pendingIntentProvider.intentFactory.gotoHome(R.id.drawer_item_type_videos, false);
+        PendingIntent pending = PendingIntentProvider.newTaskPendingIntent(pendingIntentProvider.context, intent);
 
         // An empty vibration pattern is set explicitly, so no pulses are produced.
         notificationBuilder
