@@ -181,7 +181,7 @@ public class RecorderNotificationFactory {
     public void showRecordingSavedNotification(@NonNull final Context context, @Nullable Uri uri) {
         // Fixed notification id: each saved recording replaces the previous notification. The same
         // id is passed to the delete intent.
-        final int notificationTag = 23423;
+        final int notificationId = 23423;
         final String title = context.getString(R.string.notification_captured_title);
         final String subtitle = context.getString(R.string.notification_captured_subtitle);
 
@@ -207,7 +207,7 @@ public class RecorderNotificationFactory {
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
         // This first post happens before any thumbnail load, so the notification appears at once.
         // Later notify calls with the same id update it in place.
-        notificationManager.notify(notificationTag, notificationBuilder.build());
+        notificationManager.notify(notificationId, notificationBuilder.build());
 
         // A null uri gets no actions and no thumbnail, and the listener fires right after the
         // first post.
@@ -219,7 +219,7 @@ public class RecorderNotificationFactory {
                     .addAction(new NotificationCompat.Action(R.drawable.ic_share_white_24dp, shareTitle, sharePendingIntent));
 
             String deleteTitle = context.getString(R.string.delete);
-            Intent deleteIntent = DeleteVideoActionReceiver.intentDeleteVideo(pendingIntentProvider.context, uri, notificationTag);
+            Intent deleteIntent = DeleteVideoActionReceiver.intentDeleteVideo(pendingIntentProvider.context, uri, notificationId);
             // Request code 0 is reused on every call. Delete intents that differ only in extras
             // map to one PendingIntent, and FLAG_UPDATE_CURRENT gives it the newest extras.
             PendingIntent deletePendingIntent = PendingIntent.getBroadcast(pendingIntentProvider.context, 0, deleteIntent,
@@ -247,7 +247,7 @@ public class RecorderNotificationFactory {
                         notificationBuilder.setStyle(style);
                     }
                     NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
-                    notificationManager.notify(notificationTag, notificationBuilder.build());
+                    notificationManager.notify(notificationId, notificationBuilder.build());
 
                     // The listener fires only after the final post, so it sees the notification in
                     // its finished form.
