@@ -82,15 +82,15 @@ public class CameraViewWrapper {
    */
   public void applySize(int pixels) {
     if (view != null) {
-      CameraView camerav = view.get();
-      if (camerav != null) {
-        ViewGroup.LayoutParams p = camerav.getLayoutParams();
-        if (p != null) {
+      CameraView cameraView = view.get();
+      if (cameraView != null) {
+        ViewGroup.LayoutParams params = cameraView.getLayoutParams();
+        if (params != null) {
           // The preview is square, with both sides set to the same pixel count.
-          p.height = pixels;
-          p.width = pixels;
+          params.height = pixels;
+          params.width = pixels;
           // Setting the params again is what makes the view lay out at the new size.
-          camerav.setLayoutParams(p);
+          cameraView.setLayoutParams(params);
         } else {
           Timber.d("layout params are null for cameraview");
         }
