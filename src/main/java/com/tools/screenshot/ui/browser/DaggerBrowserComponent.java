@@ -150,7 +150,7 @@ public final class DaggerBrowserComponent implements BrowserComponent {
     this.intentFactory = DoubleCheck.provider(NavigationModule_IntentFactoryFactory.create(builder.navigationModule, context, isPremiumUser, screenshotSettings, intentProvider));
     // Only these five providers reach the presenter. The others exist because they feed them; for
     // example, domainModel needs imageDao and videoDao.
-    this.presenterMembersInjector = BrowserActivityPresenter_MembersInjector.create(prefUrl, analytics, imageActionHandler, domainModel, intentFactory);
+    this.presenterMembersInjector = BrowserPresenter_MembersInjector.create(prefUrl, analytics, imageActionHandler, domainModel, intentFactory);
   }
 
   /**

@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * not.
  */
 @SuppressWarnings("all")
-public final class BrowserActivityPresenter_MembersInjector implements MembersInjector<BrowserPresenter> {
+public final class BrowserPresenter_MembersInjector implements MembersInjector<BrowserPresenter> {
   private final Provider<StringPreference> prefUrlProvider;
   private final Provider<Analytics> analyticsProvider;
   private final Provider<ImageActionHandler> imageActionHandlerProvider;
@@ -26,7 +26,7 @@ public final class BrowserActivityPresenter_MembersInjector implements MembersIn
   /**
    * Providers are only stored here, and nothing is created until injection.
    */
-  public BrowserActivityPresenter_MembersInjector(Provider<StringPreference> prefUrlProvider, Provider<Analytics> analyticsProvider, Provider<ImageActionHandler> imageActionHandlerProvider, Provider<DomainModel> domainModelProvider, Provider<IntentFactory> intentFactoryProvider) {  
+  public BrowserPresenter_MembersInjector(Provider<StringPreference> prefUrlProvider, Provider<Analytics> analyticsProvider, Provider<ImageActionHandler> imageActionHandlerProvider, Provider<DomainModel> domainModelProvider, Provider<IntentFactory> intentFactoryProvider) {  
     assert prefUrlProvider != null;
     this.prefUrlProvider = prefUrlProvider;
     assert analyticsProvider != null;
@@ -40,7 +40,7 @@ public final class BrowserActivityPresenter_MembersInjector implements MembersIn
   }
 
   public static MembersInjector<BrowserPresenter> create(Provider<StringPreference> prefUrlProvider, Provider<Analytics> analyticsProvider, Provider<ImageActionHandler> imageActionHandlerProvider, Provider<DomainModel> domainModelProvider, Provider<IntentFactory> intentFactoryProvider) {  
-      return new BrowserActivityPresenter_MembersInjector(prefUrlProvider, analyticsProvider, imageActionHandlerProvider, domainModelProvider, intentFactoryProvider);
+      return new BrowserPresenter_MembersInjector(prefUrlProvider, analyticsProvider, imageActionHandlerProvider, domainModelProvider, intentFactoryProvider);
   }
 
   /**
